@@ -1,0 +1,103 @@
+package com.fenlenex.velvonix.accessibility.audiodescription;
+
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.mime.HttpMultipartMode;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.fenlenex.velvonix.R;
+import com.fenlenex.velvonix.download.SessionManager;
+
+/**
+ * Uploads the recorded clip with its id and film title, then applies the offset in the response.
+ */
+class CableOfflineUploadTask extends AsyncTask {
+    final AudiodescripcionCableOffline offline;
+
+    CableOfflineUploadTask(AudiodescripcionCableOffline offline) {
+        this.offline = offline;
+    }
+
+    protected Void uploadAudio(String... param) {
+        // The clip path is downloadDir plus macAddress plus .m4a. handleUploadResult deletes the
+        // file after every attempt.
+        this.offline.cacheFile = new File(SessionManager.downloadDir + this.offline.macAddress + ".m4a");
+        try {
+            HttpClient httpClient = new DefaultHttpClient();
+            HttpPost httpPost = new HttpPost("http://sync.example/offline.php");
+            MultipartEntity entity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
+            entity.addPart("id", new StringBody(this.offline.macAddress));
+            entity.addPart("audio", new FileBody(this.offline.cacheFile, "audio/m4a"));
+            entity.addPart("film", new StringBody(this.offline.filmTitle));
+            httpPost.setEntity(entity);
+            this.offline.offlineUrl = EntityUtils.toString(httpClient.execute(httpPost).getEntity());
+            httpClient.getConnectionManager().shutdown();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+            // The "error" marker in offlineUrl tells handleUploadResult that the request failed.
+            this.offline.offlineUrl = "error";
+        } catch (IOException e2) {
+            e2.printStackTrace();
+            this.offline.offlineUrl = "error";
+        }
+        return null;
+    }
+
+    protected void handleUploadResult(Void result) {
+        // The file is deleted and the dialog closed whatever the outcome.
+        this.offline.cacheFile.delete();
+        this.offline.syncDialog.dismiss();
+        if (this.offline.offlineUrl.equals("error")) {
+            Log.d("ERROR", "ERROR");
+            return;
+        }
+        try {
+            JSONObject jsonRootObject = new JSONObject(this.offline.offlineUrl);
+            // Fewer than 60 hits counts as no match, and playback starts without a new offset.
+            if (jsonRootObject.getInt("aciertos") < 60) {
+                Toast.makeText(this.offline, R.string.sync_disc_nomatch, 1).show();
+                this.offline.startPlayback();
+                return;
+            }
+            Double timeOffset = Double.valueOf(jsonRootObject.getDouble("segundo"));
+            SessionManager.setStartTime(this.offline.syncStartTime);
+            SessionManager.setTimeOffset(timeOffset.doubleValue());
+            // Setting mediaReady to false makes CableOfflineSyncRunnable derive pauseCount again
+            // from its next valid timecode.
+            this.offline.mediaReady = false;
+            this.offline.startPlayback();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    protected Object doInBackground(Object... param) {
+        return uploadAudio((String[]) param);
+    }
+
+    protected void onPostExecute(Object param) {
+        handleUploadResult((Void) param);
+    }
+
+    protected void onPreExecute() {
+        this.offline.syncDialog.setMessage(this.offline.getString(R.string.sync_upload));
+        this.offline.syncDialog.setCancelable(true);
+        // Style 0 is the spinner style. The dialog can be cancelled.
+        this.offline.syncDialog.setProgressStyle(0);
+        this.offline.syncDialog.show();
+    }
+}

@@ -1,0 +1,45 @@
+package com.fenlenex.velvonix.accessibility.subtitle;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.fenlenex.velvonix.MenuFuncionalidad;
+import com.fenlenex.velvonix.download.SessionManager;
+
+class SubtitleChoiceListener implements DialogInterface.OnClickListener {
+	
+	final DetectRequestTask task;
+	
+	private final String[] names;
+	private final Double[] durations;
+	
+	SubtitleChoiceListener(DetectRequestTask task, String[] names, Double[] durations) {
+		this.task = task;
+		this.names = names;
+		this.durations = durations;
+	}
+	
+	public void onClick(DialogInterface dialog, int id) {
+		String nombre = names[((AlertDialog) dialog).getListView().getCheckedItemPosition()];
+	    Double segundo = durations[((AlertDialog) dialog).getListView().getCheckedItemPosition()];
+	    	
+	    if(SessionManager.getMovieFolder().equals(nombre)) {
+	    	SessionManager.setStartTime(task.activity.syncStartTime);
+	    	SessionManager.setTimeOffset(segundo.doubleValue());
+	    	//Bien porque seleccionada y detectada misma pelicula                    		
+            task.activity.saveStatistics();
+            dialog.cancel();
+	    } else {
+	    	SessionManager.setStartTime(task.activity.syncStartTime);
+	    	SessionManager.setMovieFolder(nombre);
+	    	SessionManager.setTimeOffset(segundo.doubleValue());
+
+        	Intent menu = new Intent(task.activity, MenuFuncionalidad.class);
+        	menu.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+             
+            task.activity.startActivity(menu);
+            dialog.cancel();
+	    }
+	}
+}

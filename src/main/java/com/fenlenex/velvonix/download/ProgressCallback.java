@@ -1,0 +1,6 @@
+package com.fenlenex.velvonix.download;
+
+public interface ProgressCallback
+{
+	public void onProgress(int progress);
+}

@@ -1,0 +1,22 @@
+package com.fenlenex.velvonix.games;
+
+import android.content.DialogInterface;
+
+class ShowCodeDialogListener implements DialogInterface.OnClickListener {
+
+	final GamesActivity activity;
+	private final String game;
+	private final String code;
+	
+	
+	ShowCodeDialogListener(final GamesActivity activity, final String game, final String code) {
+		this.activity = activity;
+		this.game = game;
+		this.code = code;
+	}
+	
+	@Override
+	public final void onClick(final DialogInterface dialog,	final int whichButton) {
+		activity.showCodeDialog(game, code);
+	}
+}

@@ -1,0 +1,16 @@
+package com.fenlenex.velvonix.games.leagues.adapter;
+
+import android.content.DialogInterface;
+
+class InsufficientPointsOkListener implements DialogInterface.OnClickListener {
+
+    final InsufficientPointsListener listener;
+
+    InsufficientPointsOkListener(InsufficientPointsListener leagueItemResources) {
+        this.listener = leagueItemResources;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+    }
+}

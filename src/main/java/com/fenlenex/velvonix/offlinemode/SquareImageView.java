@@ -1,0 +1,29 @@
+package com.fenlenex.velvonix.offlinemode;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class SquareImageView extends ImageView {
+	public SquareImageView(Context context) {
+		super(context);
+	}
+
+	public SquareImageView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public SquareImageView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+
+		// The height is forced to the measured width, so the view is square whatever height the
+		// layout asks for.
+		int width = getMeasuredWidth();
+		setMeasuredDimension(width, width);
+	}
+}

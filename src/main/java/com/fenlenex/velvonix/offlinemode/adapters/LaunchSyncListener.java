@@ -1,0 +1,42 @@
+package com.fenlenex.velvonix.offlinemode.adapters;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.fenlenex.velvonix.accessibility.OfflineModeSync;
+import com.fenlenex.velvonix.offlinemode.items.OfflineInfo;
+import com.fenlenex.velvonix.offlinemode.items.OfflineItem;
+
+class LaunchSyncListener implements DialogInterface.OnClickListener {
+	final FilmDialogClickListener owner;
+    private final OfflineItem film;
+
+	LaunchSyncListener(FilmDialogClickListener owner, OfflineItem film) {
+		this.owner = owner;
+        this.film = film;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+
+		// getPath and getUrl carry cable_ip and cable_name, and getPosition carries fortuity. The
+		// picked entry's url is passed as type and its subtitle as url.
+		Intent intent = new Intent(owner.adapter.context,
+				OfflineModeSync.class);
+		intent.putExtra("film", film.getTitle());
+		intent.putExtra("php", film.getSource());
+        intent.putExtra("fortuity", film.getPosition());
+		intent.putExtra("cable_ip", film.getPath());
+		intent.putExtra("cable_name", film.getUrl());
+		intent.putExtra(
+				"type",
+				((OfflineInfo) film.getEntries().get(which))
+						.getUrl());
+		intent.putExtra(
+				"url",
+				((OfflineInfo) film.getEntries().get(which))
+						.getSubtitle());
+
+		owner.adapter.context.startActivity(intent);
+	}
+}
