@@ -41,12 +41,12 @@ public final class BinaryPayload extends dc implements BinaryPayloadOrBuilder {
    }
 
    public static final cd getDescriptor() {
-      return MumbleProto.BinaryPayloadDescriptor;
+      return MumbleProto.binaryPayloadDescriptor;
    }
 
    @Override
    protected dl b_() {
-      return MumbleProto.BinaryPayloadFieldAccessorTable;
+      return MumbleProto.binaryPayloadFieldAccessorTable;
    }
 
    public boolean hasFirst() {
@@ -178,7 +178,7 @@ public final class BinaryPayload extends dc implements BinaryPayloadOrBuilder {
       return new CryptSetupOrBuilder(parent);
    }
 
-   private BinaryPayload(CryptSetupOrBuilder builder) {
+   BinaryPayload(CryptSetupOrBuilder builder) {
       super(builder);
    }
 
@@ -187,7 +187,7 @@ public final class BinaryPayload extends dc implements BinaryPayloadOrBuilder {
       return this.createBuilder(parent);
    }
 
-   public static BinaryPayload parseFrom(byte[] data) {
+   public static BinaryPayload parseFrom(byte[] data) throws IOException {
       // The cast is needed because a(data) is declared to return a wider type than
       // CryptSetupOrBuilder.
       return ((CryptSetupOrBuilder)newBuilder().a(data)).n();

@@ -51,12 +51,12 @@ public final class ChannelEdit extends dc implements ChannelEditOrBuilder {
    }
 
    public static final cd getDescriptor() {
-      return MumbleProto.ChannelEditDescriptor;
+      return MumbleProto.contextActionDescriptor;
    }
 
    @Override
    protected dl b_() {
-      return MumbleProto.ChannelEditFieldAccessorTable;
+      return MumbleProto.contextActionFieldAccessorTable;
    }
 
    public boolean hasName() {
@@ -263,7 +263,7 @@ public final class ChannelEdit extends dc implements ChannelEditOrBuilder {
       return new ContextActionOrBuilder(parent);
    }
 
-   private ChannelEdit(ContextActionOrBuilder builder) {
+   ChannelEdit(ContextActionOrBuilder builder) {
       super(builder);
    }
 

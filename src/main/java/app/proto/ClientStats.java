@@ -17,7 +17,7 @@ import java.io.IOException;
 public final class ClientStats extends dc
         implements ClientStatsOrBuilder {
     // Use ClientStats.newBuilder() to construct.
-    private ClientStats(ClientStatsBuilder builder) {
+    ClientStats(ClientStatsBuilder builder) {
         super(builder);
     }
 

@@ -52,12 +52,12 @@ public final class ErrorResponse extends dc implements ErrorResponseOrBuilder {
    }
 
    public static final cd getDescriptor() {
-      return MumbleProto.ErrorResponseDescriptor;
+      return MumbleProto.permissionDeniedDescriptor;
    }
 
    @Override
    protected dl b_() {
-      return MumbleProto.ErrorResponseFieldAccessorTable;
+      return MumbleProto.permissionDeniedFieldAccessorTable;
    }
 
    public boolean hasErrorCode() {
@@ -306,7 +306,7 @@ public final class ErrorResponse extends dc implements ErrorResponseOrBuilder {
       return new PermissionDeniedOrBuilder(parent);
    }
 
-   private ErrorResponse(PermissionDeniedOrBuilder builder) {
+   ErrorResponse(PermissionDeniedOrBuilder builder) {
       super(builder);
    }
 
@@ -315,7 +315,7 @@ public final class ErrorResponse extends dc implements ErrorResponseOrBuilder {
       return this.createBuilder(parent);
    }
 
-   public static ErrorResponse parseFrom(byte[] data) {
+   public static ErrorResponse parseFrom(byte[] data) throws IOException {
       // The cast is needed because a(data) is declared to return a wider type than
       // PermissionDeniedOrBuilder.
       return ((PermissionDeniedOrBuilder)newBuilder().a(data)).n();

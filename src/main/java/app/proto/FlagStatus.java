@@ -43,12 +43,12 @@ public final class FlagStatus extends dc implements FlagStatusOrBuilder {
    }
 
    public static final cd getDescriptor() {
-      return MumbleProto.FlagStatusDescriptor;
+      return MumbleProto.flagStatusDescriptor;
    }
 
    @Override
    protected dl b_() {
-      return MumbleProto.FlagStatusFieldAccessorTable;
+      return MumbleProto.flagStatusFieldAccessorTable;
    }
 
    public boolean hasWidth() {
@@ -176,7 +176,7 @@ public final class FlagStatus extends dc implements FlagStatusOrBuilder {
       return new PermissionQueryOrBuilder(parent);
    }
 
-   private FlagStatus(PermissionQueryOrBuilder builder) {
+   FlagStatus(PermissionQueryOrBuilder builder) {
       super(builder);
    }
 

@@ -84,7 +84,7 @@ class ProtoDescriptors implements com.a.a.co {
 
         MumbleProto.permissionDeniedDescriptor = (com.a.a.cd) MumbleProto.getDescriptor().d().get(13);
         MumbleProto.permissionDeniedFieldAccessorTable = new dl(MumbleProto.permissionDeniedDescriptor,
-                new String[] { "Permission", "ChannelId", "Session", "Reason", "Type", "Name",}, PermissionDenied.class, PermissionDeniedBuilder.class);
+                new String[] { "Permission", "ChannelId", "Session", "Reason", "Type", "Name",}, ErrorResponse.class, PermissionDeniedOrBuilder.class);
 
         MumbleProto.aclDescriptor = (com.a.a.cd) MumbleProto.getDescriptor().d().get(14);
         MumbleProto.aclFieldAccessorTable = new dl(
@@ -106,15 +106,15 @@ class ProtoDescriptors implements com.a.a.co {
 
         MumbleProto.binaryPayloadDescriptor = (com.a.a.cd) MumbleProto.getDescriptor().d().get(16);
         MumbleProto.binaryPayloadFieldAccessorTable = new dl(MumbleProto.binaryPayloadDescriptor,
-                new String[] { "Key", "ClientNonce", "ServerNonce",}, BinaryPayload.class, BinaryPayloadBuilder.class);
+                new String[] { "Key", "ClientNonce", "ServerNonce",}, BinaryPayload.class, CryptSetupOrBuilder.class);
 
         MumbleProto.contextActionDescriptor = (com.a.a.cd) MumbleProto.getDescriptor().d().get(17);
         MumbleProto.contextActionFieldAccessorTable = new dl(MumbleProto.contextActionDescriptor,
-                new String[] { "Action", "Text", "Context", "Operation",}, ChannelEdit.class, ChannelEditBuilder.class);
+                new String[] { "Action", "Text", "Context", "Operation",}, ChannelEdit.class, ContextActionOrBuilder.class);
 
         MumbleProto.contextActionEventDescriptor = (com.a.a.cd) MumbleProto.getDescriptor().d().get(18);
         MumbleProto.contextActionEventFieldAccessorTable = new dl(MumbleProto.contextActionEventDescriptor,
-                new String[] { "Session", "ChannelId", "Action",}, VersionInfo.class, VersionInfoBuilder.class);
+                new String[] { "Session", "ChannelId", "Action",}, VersionInfo.class, ContextActionEventOrBuilder.class);
 
         MumbleProto.userListDescriptor = (com.a.a.cd) MumbleProto.getDescriptor().d().get(19);
         MumbleProto.userListFieldAccessorTable = new dl(
@@ -132,7 +132,7 @@ class ProtoDescriptors implements com.a.a.co {
 
         MumbleProto.flagStatusDescriptor = (com.a.a.cd) MumbleProto.getDescriptor().d().get(21);
         MumbleProto.flagStatusFieldAccessorTable = new dl(MumbleProto.flagStatusDescriptor,
-                new String[] { "ChannelId", "Permissions", "Flush" }, FlagStatus.class, FlagStatusBuilder.class);
+                new String[] { "ChannelId", "Permissions", "Flush" }, FlagStatus.class, PermissionQueryOrBuilder.class);
 
         MumbleProto.codecVersionDescriptor = (com.a.a.cd) MumbleProto.getDescriptor().d().get(22);
         MumbleProto.codecVersionFieldAccessorTable = new dl(MumbleProto.codecVersionDescriptor,
@@ -159,4 +159,29 @@ class ProtoDescriptors implements com.a.a.co {
         // above.
         return null;
     }
+
+    // The messages that no class here writes or reads, and their builders: only named above.
+    static final class Version { } static final class VersionBuilder { }
+    static final class Packet { } static final class PacketBuilder { }
+    static final class Authenticate { } static final class AuthenticateBuilder { }
+    static final class ServerConfig { } static final class ServerConfigBuilder { }
+    static final class ServerSync { } static final class ServerSyncBuilder { }
+    static final class ChannelRemove { } static final class ChannelRemoveBuilder { }
+    static final class ChannelState { } static final class ChannelStateBuilder { }
+    static final class UserRemove { } static final class UserRemoveBuilder { }
+    static final class UserState { } static final class UserStateBuilder { }
+    static final class BanList { } static final class BanListBuilder { }
+    static final class BanEntry { } static final class BanEntryBuilder { }
+    static final class TextMessage { } static final class TextMessageBuilder { }
+    static final class ACL { } static final class ACLBuilder { }
+    static final class ChannelGroup { } static final class ChannelGroupBuilder { }
+    static final class ACE { } static final class ACEBuilder { }
+    static final class UserList { } static final class UserListBuilder { }
+    static final class UserListEntry { } static final class UserListEntryBuilder { }
+    static final class PluginData { } static final class PluginDataBuilder { }
+    static final class PluginDataTarget { } static final class PluginDataTargetBuilder { }
+    static final class CodecVersion { } static final class CodecVersionBuilder { }
+    static final class UserStats { } static final class UserStatsBuilder { }
+    static final class PacketLossStats { } static final class PacketLossStatsBuilder { }
+    static final class ServerFeatures { } static final class ServerFeaturesBuilder { }
 }

@@ -53,7 +53,7 @@ public final class QueryUsers extends dc
         return MumbleProto.queryUsersDescriptor;
     }
 
-    private QueryUsers(
+    QueryUsers(
             QueryUsersBuilder builder) {
         super(builder);
     }

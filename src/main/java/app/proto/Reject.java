@@ -84,14 +84,14 @@ public final class Reject extends dc
         return MumbleProto.rejectFieldAccessorTable;
     }
 
-    private Reject(RejectBuilder builder) {
+    Reject(RejectBuilder builder) {
         super(builder);
     }
 
     private Reject(boolean noInit) {
     }
 
-    public static Reject parseFrom(byte[] data) {
+    public static Reject parseFrom(byte[] data) throws IOException {
         return ((RejectBuilder) newBuilder().a(data)).buildPartial();
     }
 

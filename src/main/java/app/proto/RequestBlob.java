@@ -58,7 +58,7 @@ public final class RequestBlob extends dc
         return MumbleProto.requestBlobDescriptor;
     }
 
-    private RequestBlob(
+    RequestBlob(
             RequestBlobBuilder builder) {
         super(builder);
     }

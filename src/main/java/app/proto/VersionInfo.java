@@ -45,12 +45,12 @@ public final class VersionInfo extends dc implements VersionInfoOrBuilder {
    }
 
    public static final com.a.a.cd getDescriptor() {
-      return MumbleProto.VersionInfoDescriptor;
+      return MumbleProto.contextActionEventDescriptor;
    }
 
    @Override
    protected dl b_() {
-      return MumbleProto.VersionInfoFieldAccessorTable;
+      return MumbleProto.contextActionEventFieldAccessorTable;
    }
 
    public boolean hasMajor() {
@@ -212,7 +212,7 @@ public final class VersionInfo extends dc implements VersionInfoOrBuilder {
       return new ContextActionEventOrBuilder(parent);
    }
 
-   private VersionInfo(ContextActionEventOrBuilder builder) {
+   VersionInfo(ContextActionEventOrBuilder builder) {
       super(builder);
    }
 

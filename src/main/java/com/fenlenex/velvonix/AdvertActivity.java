@@ -12,7 +12,7 @@ import com.fenlenex.velvonix.xmlmenu.MenuParser;
 public class AdvertActivity extends SherlockActivity {
 	ImageView imageView;
 	VideoView videoView;
-	com.fenlenex.velvonix.xmlmenu.model.AdItem advert;
+	com.fenlenex.velvonix.xmlmenu.items.AdItem advert;
 	
 	/**
 	 * Saves the playback position under "pos" so onCreate can seek back to it after recreation.

@@ -82,8 +82,8 @@ class ClientRegisterTask extends AsyncTask<String, Void, JSONObject>
 	{
 		super.onPreExecute();
 
-		activity.userPanel = (LinearLayout) activity.findViewById(R.id.userPanel);
-		activity.userNameView = (TextView) activity.findViewById(R.id.userNameView);
-		activity.pointsView = (TextView) activity.findViewById(R.id.pointsView);
+		activity.userPanel = (LinearLayout) activity.findViewById(R.id.user_panel);
+		activity.userNameView = (TextView) activity.findViewById(R.id.user_name);
+		activity.pointsView = (TextView) activity.findViewById(R.id.user_points);
 	}
 }

@@ -86,7 +86,7 @@ public final class MainActivity extends SherlockActivity {
 	 * position indexes scanResults, which updateScanResults keeps in the same order as the
 	 * adapter's network entries.
 	 */
-	private final void connectToNetwork(int position) {
+	final void connectToNetwork(int position) {
 		if (wifiManager == null)
 			return;
 		ScanResult sr = (ScanResult) scanResults.get(position);		
@@ -164,14 +164,15 @@ public final class MainActivity extends SherlockActivity {
 	}
 	
 	/**
-	 * The adapter's first entry is always the prompt. Each kept scan result then maps to the
+	 * The adapter's first entry is always the one to go on without the venue's wifi, which
+	 * WifiItemClickListener handles. Each kept scan result then maps to the
 	 * following entries in order, and dropped results are removed from scanResults to keep that
 	 * mapping.
 	 */
 	final void updateScanResults() {
 		try {
 			wifiAdapter.clear();
-			wifiAdapter.add(getString(R.string.please_select_network));
+			wifiAdapter.add(getString(R.string.no_panel));
 			scanResults = wifiManager.getScanResults();
 			// A null result list gives -1, which skips the loop.
 			int size = scanResults != null ? scanResults.size() : -1;
@@ -327,6 +328,12 @@ public final class MainActivity extends SherlockActivity {
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}
+	}
+
+	// Redeclared here so ReconnectCancelListener can call it.
+	@Override
+	protected final void onRestart() {
+		super.onRestart();
 	}
 
 	@Override

@@ -17,7 +17,7 @@ final class MarketOpenTask extends AsyncTask<Void, Void, Boolean>
 	protected final void openMarket(Boolean connected)
 	{
 		if (connected)
-		    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=YOUR_APP_ID")));
+		    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.fenlenex.velvonix")));
 	}
 	
 	@Override

@@ -9,7 +9,7 @@ import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.app.SherlockActivity;
 
 /**
- * The launching intent must carry extras; "fortuity" reads as 0 when absent.
+ * "fortuity" reads as 0 when the launching intent carries no extras.
  */
 public final class MenuFuncionalidad extends SherlockActivity {
 	ListView menuList;
@@ -28,8 +28,7 @@ public final class MenuFuncionalidad extends SherlockActivity {
     	actionBar.setDisplayShowHomeEnabled(true);
     	
     	Intent intent = getIntent();
-    	Bundle bundle = intent.getExtras();
-    	int fortuity = bundle.getInt("fortuity");
+    	int fortuity = intent.getIntExtra("fortuity", 0);
 		
 		OnItemClickListener listener = new MenuItemClickListener(this, fortuity);
 		menuList.setOnItemClickListener(listener);

@@ -21,9 +21,9 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener
 	
 	public final void onItemClick(AdapterView<?> a, View v, int i, long l)
 	{
-		if (menu.getString(R.string.accesibility).equals(((TextView) v).getText().toString()))
+		if (menu.getString(R.string.play_game).equals(((TextView) v).getText().toString()))
             menu.startActivity(new Intent(menu, GamesActivity.class));
-        else if (menu.getString(R.string.accesibility_menu).equals(((TextView) v).getText().toString()))
+        else if (menu.getString(R.string.read_session).equals(((TextView) v).getText().toString()))
         	menu.startActivity(new Intent(menu, Accesibilidad.class).putExtra("fortuity", this.position));
         else (new FunctionalityLoadTask(menu)).execute();
 	}

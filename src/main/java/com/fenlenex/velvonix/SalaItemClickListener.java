@@ -14,7 +14,7 @@ class SalaItemClickListener implements AdapterView.OnItemClickListener{
 	
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
-		String[] temp = salas.salas.get(position);
+		String[] temp = (String[]) salas.salas.get(position);
 		
 		// A second field other than "1" means the movie has to be detected first
 		if (!temp[1].equals("1")){

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.fenlenex.velvonix.download.SessionManager;
 import com.fenlenex.velvonix.xmlmenu.MenuVelvonix;
-import com.fenlenex.velvonix.xmlmenu.XmlMenuParser;
+import com.fenlenex.velvonix.xmlmenu.MenuParser;
 
 import java.io.BufferedInputStream;
 import java.io.FileNotFoundException;
@@ -39,7 +39,7 @@ final class SessionLoadTask extends AsyncTask<String, Void, String>
 			BufferedInputStream is = null;
 			try {
 				is = new BufferedInputStream(activity.openFileInput(roomFile));
-				XmlMenuParser lxml = XmlMenuParser.getInstance();
+				MenuParser lxml = MenuParser.getInstance();
 				lxml.setItems(lxml.parse(is));
 				
 				if (MainActivity.isRunning) activity.showErrorDialog();

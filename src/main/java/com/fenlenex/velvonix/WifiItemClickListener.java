@@ -16,7 +16,7 @@ class WifiItemClickListener implements AdapterView.OnItemClickListener
 				activity.getResources().getString(R.string.no_panel))) {
 			if (("\"" + ((TextView) v).getText().toString() + "\"").equals(activity.wifiManager.getConnectionInfo().getSSID()))
 				(new ServerListTask(activity)).execute();
-			else activity.connectTo(i - 1);
+			else activity.connectToNetwork(i - 1);
 		}
 		else {
 			activity.wifiManager.disconnect();

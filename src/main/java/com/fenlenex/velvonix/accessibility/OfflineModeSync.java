@@ -72,6 +72,12 @@ public class OfflineModeSync extends SherlockActivity
 		super.onConfigurationChanged(configuration);
 	}
 
+	// Redeclared here so the tasks of this package can call it.
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+	}
+
 	@Override
 	protected final void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -14,6 +14,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URISyntaxException;
 import java.security.KeyManagementException;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
@@ -357,7 +358,7 @@ public class NetworkClient
      * @param 	url	URL de la imagen
      * @return	Imagen descargada o null si no se ha podido decodificar
      */
-     public Bitmap downloadScaledBitmap(String url, int reqWidth, int reqHeight)
+     public Bitmap downloadScaledBitmap(String url, int reqWidth, int reqHeight) throws IOException, URISyntaxException
      { 
         Bitmap bitmap = null;
         

@@ -1,8 +1,8 @@
 package com.fenlenex.velvonix.offlinemode;
 
-import android.support.v4.view.cb;
+import android.support.v4.view.ViewPager;
 
-class PageChangeListener extends cb {
+class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 	final OfflineModeActivity activity;
 
 	PageChangeListener(OfflineModeActivity activity) {
@@ -11,7 +11,7 @@ class PageChangeListener extends cb {
 
 	// Keeps the selected tab in sync with the pager and refreshes the page
 	@Override
-	public final void a(int position) {
+	public final void onPageSelected(int position) {
 		activity.actionBar.setSelectedNavigationItem(position);
 		// Every page object the adapter returns must implement Refreshable, or this cast throws
 		// ClassCastException.

@@ -172,7 +172,7 @@ public final class StatisticsService extends IntentService {
         					return false;
         				}		
     				try {
-    					URL url = buildUsageUrl("203.0.113.10/usage_stats.php",strings[i]);
+    					URL url = buildUsageUrl(System.getProperty("velvonix.usage_stats_host", "203.0.113.10") + "/usage_stats.php",strings[i]);
     					BufferedReader in = new BufferedReader(new InputStreamReader(url.openConnection().getInputStream()));
     					String data="";
     					while ((data = in.readLine()) != null	){

@@ -49,6 +49,8 @@ public final class AudioDescription extends Activity {
     private String startTime;
     private String endTime;
     int position;
+    /** Ultimo tiempo leido del timecode, en ms; PlaybackSyncRunnable lo compara para ver si se ha parado */
+    int counter;
     /** Funcion que permite el registro de estadistica de uso */
     private void recordStatistics() {
         endTime = new Timestamp(new Date().getTime()).toString();

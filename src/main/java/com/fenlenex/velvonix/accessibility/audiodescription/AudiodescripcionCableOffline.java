@@ -71,6 +71,8 @@ public class AudiodescripcionCableOffline extends Activity {
 	private String endTime;
     String cableIp;
 	private String offlineUrl;
+	/** Respuesta del servidor de sincronizacion, o "error" (como cableUrl en AudiodescripcionSincroActivity) */
+	String cableUrl;
 	
 	/**
 	 * Same record keeping as AudioDescription: sends the interval, appends one "\n"-prefixed
@@ -191,6 +193,14 @@ public class AudiodescripcionCableOffline extends Activity {
         
         // Created after the player. onResume, which runs after onCreate, posts it.
         refreshTask = new CableOfflineSyncTickRunnable(this);
+    }
+
+    /**
+     * Deja la pantalla y vuelve a la que la abrio (la de deteccion), donde puede empezar de nuevo;
+     * ResetCableOfflineDialogListener la llama tras parar el reproductor
+     */
+    final void startDetectionProcess() {
+        super.onBackPressed();
     }
 
     /** Funcion que permite crear el cuadro de dialogo de la Audiodescripcion */

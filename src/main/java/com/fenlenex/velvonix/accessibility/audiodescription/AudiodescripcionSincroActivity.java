@@ -223,6 +223,14 @@ public class AudiodescripcionSincroActivity extends Activity {
     	startActivity(wIntent);
     }
     
+    /**
+     * Deja la pantalla y vuelve a la que la abrio (la de deteccion), donde puede empezar de nuevo;
+     * ResetSincroDialogListener la llama tras parar el reproductor
+     */
+    final void startDetectionProcess() {
+        super.onBackPressed();
+    }
+
     /** Funcion que permite crear el cuadro de dialogo de la Audiodescripcion */
     @Override
     public final void onBackPressed() {

@@ -44,15 +44,15 @@ class CableOfflineUploadTask extends AsyncTask {
             entity.addPart("audio", new FileBody(this.offline.cacheFile, "audio/m4a"));
             entity.addPart("film", new StringBody(this.offline.filmTitle));
             httpPost.setEntity(entity);
-            this.offline.offlineUrl = EntityUtils.toString(httpClient.execute(httpPost).getEntity());
+            this.offline.cableUrl = EntityUtils.toString(httpClient.execute(httpPost).getEntity());
             httpClient.getConnectionManager().shutdown();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            // The "error" marker in offlineUrl tells handleUploadResult that the request failed.
-            this.offline.offlineUrl = "error";
+            // The "error" marker in cableUrl tells handleUploadResult that the request failed.
+            this.offline.cableUrl = "error";
         } catch (IOException e2) {
             e2.printStackTrace();
-            this.offline.offlineUrl = "error";
+            this.offline.cableUrl = "error";
         }
         return null;
     }
@@ -61,12 +61,12 @@ class CableOfflineUploadTask extends AsyncTask {
         // The file is deleted and the dialog closed whatever the outcome.
         this.offline.cacheFile.delete();
         this.offline.syncDialog.dismiss();
-        if (this.offline.offlineUrl.equals("error")) {
+        if (this.offline.cableUrl.equals("error")) {
             Log.d("ERROR", "ERROR");
             return;
         }
         try {
-            JSONObject jsonRootObject = new JSONObject(this.offline.offlineUrl);
+            JSONObject jsonRootObject = new JSONObject(this.offline.cableUrl);
             // Fewer than 60 hits counts as no match, and playback starts without a new offset.
             if (jsonRootObject.getInt("aciertos") < 60) {
                 Toast.makeText(this.offline, R.string.sync_disc_nomatch, 1).show();

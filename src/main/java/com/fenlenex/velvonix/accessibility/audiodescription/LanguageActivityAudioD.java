@@ -58,4 +58,10 @@ public final class LanguageActivityAudioD extends SherlockActivity {
 		// Reloads the list each time the screen returns to the foreground.
 		new LanguageListLoadTask(this).execute();
 	}
+
+	/** Permite relanzar la actividad desde las clases del paquete */
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+	}
 }

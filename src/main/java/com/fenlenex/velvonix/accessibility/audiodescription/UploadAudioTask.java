@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.fenlenex.velvonix.R;
 import com.fenlenex.velvonix.download.SessionManager;
-import com.fenlenex.velvonix.util.StatisticsUtils;
+import com.fenlenex.velvonix.download.DeviceUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -55,8 +55,8 @@ class UploadAudioTask extends AsyncTask<String, Integer, Void> {
         activity.cacheFile = new File(SessionManager.downloadDir + activity.macAddress + ".m4a");
 
         // The info field records the film title, the current time and the "audio" type through
-        // StatisticsUtils.
-        String info = StatisticsUtils.buildUnderscoreRecord(activity.filmTitle, new Timestamp((new Date()).getTime()).toString(), "audio", activity.getApplicationContext());
+        // DeviceUtils.
+        String info = DeviceUtils.buildUnderscoreRecord(activity.filmTitle, new Timestamp((new Date()).getTime()).toString(), "audio", activity.getApplicationContext());
 
         try {
             HttpClient httpCl = new DefaultHttpClient();
@@ -109,7 +109,7 @@ class UploadAudioTask extends AsyncTask<String, Integer, Void> {
                     // "segundo" is stored as the time offset, in seconds, together with the time
                     // the sync started.
                     Double time = obj.getDouble("segundo");
-                    SessionManager.setSessionName(activity.syncStartTime);
+                    SessionManager.setStartTime(activity.syncStartTime);
                     SessionManager.setTimeOffset(time);
                     activity.startPlayback();
                 }

@@ -13,7 +13,7 @@ import android.widget.VideoView;
 import com.fenlenex.velvonix.R;
 import com.fenlenex.velvonix.service.StatisticsService;
 import com.fenlenex.velvonix.download.SessionManager;
-import com.fenlenex.velvonix.util.StatisticsUtils;
+import com.fenlenex.velvonix.download.DeviceUtils;
 
 import java.sql.Timestamp;
 import java.util.Date;
@@ -118,7 +118,7 @@ public final class LenguaSignos extends Activity {
         // Get stop time for current activity
         pauseTime = (new Timestamp((new Date()).getTime())).toString();
 
-        StatisticsUtils.sendStatistics(resumeTime, pauseTime, "lengua_signos",
+        DeviceUtils.sendStatistics(resumeTime, pauseTime, "lengua_signos",
                 getApplicationContext());
 
         // Save to shared preferences
@@ -127,7 +127,7 @@ public final class LenguaSignos extends Activity {
         // Records are joined with "\n". The first one on empty storage starts with a newline.
         String currentStats = sharedPreferences.getString("statistics", "");
         String stopTime = currentStats + "\n"
-                + StatisticsUtils.buildAccessRecord(resumeTime, pauseTime, "lengua_signos", getApplicationContext());
+                + DeviceUtils.buildAccessRecord(resumeTime, pauseTime, "lengua_signos", getApplicationContext());
         SharedPreferences prefs = getSharedPreferences(
                 "preferences", MODE_PRIVATE);
         // commit() writes synchronously before the service is started to read the stored records.

@@ -23,7 +23,7 @@ import com.fenlenex.velvonix.R;
 import com.fenlenex.velvonix.accessibility.AudioRecorder;
 import com.fenlenex.velvonix.service.StatisticsService;
 import com.fenlenex.velvonix.download.SessionManager;
-import com.fenlenex.velvonix.util.StatisticsUtils;
+import com.fenlenex.velvonix.download.DeviceUtils;
 import com.fenlenex.velvonix.xmlmenu.MenuParser;
 
 import java.io.File;
@@ -166,7 +166,7 @@ public class LenguaSignosSincro extends Activity {
         // Get stop time for current activity
         endTime = (new Timestamp((new Date()).getTime())).toString();
 
-        StatisticsUtils.sendStatistics(startTime, endTime, "lengua_signos",
+        DeviceUtils.sendStatistics(startTime, endTime, "lengua_signos",
                 getApplicationContext());
 
         // Save to shared preferences
@@ -176,7 +176,7 @@ public class LenguaSignosSincro extends Activity {
         // Records are appended with "\n" under "statistics". commit() finishes before the service
         // starts.
         String stopTime = currentStats + "\n"
-                + StatisticsUtils.buildAccessRecord(startTime, endTime, "lengua_signos", getApplicationContext());
+                + DeviceUtils.buildAccessRecord(startTime, endTime, "lengua_signos", getApplicationContext());
         SharedPreferences prefs = getSharedPreferences(
                 "preferences", MODE_PRIVATE);
         prefs.edit().putString("statistics", stopTime).commit();

@@ -20,10 +20,10 @@ class ResetClickListener implements DialogInterface.OnClickListener {
 	}
 
 	/**
-	 * The button id is ignored, so any dialog button wired to this listener resets the sync.
+	 * The button id is ignored, so any dialog button wired to this listener leaves the activity.
 	 */
 	@Override
 	public final void onClick(final DialogInterface dialog, final int id) {
-		screen.resetSync();
+		screen.exitActivity();
 	}
 }

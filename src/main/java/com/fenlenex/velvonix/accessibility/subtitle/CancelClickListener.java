@@ -11,7 +11,7 @@ class CancelClickListener implements DialogInterface.OnClickListener {
 	}
 	
 	public void onClick(DialogInterface dialog, int id) {
-		task.activity.saveStatistics();
+		task.activity.startChronometer();
 		dialog.cancel();
 	}
 }

@@ -104,7 +104,7 @@ class DetectRequestTask extends AsyncTask<String, Void, Void> {
 						SessionManager.setTimeOffset(jsonArray.getJSONObject(0).getDouble("segundo"));
 						SessionManager.setStartTime(activity.syncStartTime);
 				
-						activity.saveStatistics();
+						activity.startChronometer();
 					} else {
 						if(jsonArray.length() == 1){	
 							SessionManager.setStartTime(activity.syncStartTime);
@@ -143,7 +143,7 @@ class DetectRequestTask extends AsyncTask<String, Void, Void> {
 						SessionManager.setStartTime(activity.syncStartTime);
 						SessionManager.setTimeOffset(segundo.doubleValue());
 	
-						activity.saveStatistics();
+						activity.startChronometer();
 					}
 					else {
 						SessionManager.setStartTime(activity.syncStartTime);

@@ -99,7 +99,7 @@ class OfflineRequestTask extends AsyncTask<String, Void, Void> {
 		        	Toast toast;
 		        	toast = Toast.makeText(activity, R.string.videoNotIdentified, Toast.LENGTH_LONG);        
 		        	toast.show();
-		        	activity.saveStatistics();
+		        	activity.startChronometer();
 		        }
 		        else {
 		        	Double segundo = jsonObj.getDouble("segundo");
@@ -107,7 +107,7 @@ class OfflineRequestTask extends AsyncTask<String, Void, Void> {
 		        	SessionManager.setStartTime(activity.syncStartTime);			        	
 		            SessionManager.setTimeOffset(segundo.doubleValue());
 	
-		            activity.saveStatistics();
+		            activity.startChronometer();
 		        }
 			} catch (JSONException e) {
 				e.printStackTrace();

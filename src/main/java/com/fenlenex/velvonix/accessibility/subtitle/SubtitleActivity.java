@@ -326,7 +326,7 @@ public class SubtitleActivity extends Activity implements SeekBar.OnSeekBarChang
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	@Override
 	public final boolean onTouchEvent(final MotionEvent ev) {
-		android.util.Log.d("PRUEBA", "" + android.support.v4.view.z.a(ev));
+		android.util.Log.d("PRUEBA", "" + android.support.v4.view.MotionEventCompat.getActionMasked(ev));
 		boolean result;
 		// Below API 11 touches get default handling. From 11 on, ACTION_DOWN opens the options
 		// menu.
@@ -334,7 +334,7 @@ public class SubtitleActivity extends Activity implements SeekBar.OnSeekBarChang
 			result = super.onTouchEvent(ev);
 		}
 		else {
-			switch (android.support.v4.view.z.a(ev)) {
+			switch (android.support.v4.view.MotionEventCompat.getActionMasked(ev)) {
 				case MotionEvent.ACTION_DOWN:
 					openOptionsMenu();
 					result = true;

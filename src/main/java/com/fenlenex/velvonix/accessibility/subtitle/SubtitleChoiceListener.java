@@ -28,7 +28,7 @@ class SubtitleChoiceListener implements DialogInterface.OnClickListener {
 	    	SessionManager.setStartTime(task.activity.syncStartTime);
 	    	SessionManager.setTimeOffset(segundo.doubleValue());
 	    	//Bien porque seleccionada y detectada misma pelicula                    		
-            task.activity.saveStatistics();
+            task.activity.startChronometer();
             dialog.cancel();
 	    } else {
 	    	SessionManager.setStartTime(task.activity.syncStartTime);

@@ -52,6 +52,11 @@ public final class SubtitleSincroActivity extends SubtitleActivity {
         syncRunnable = new TimerTickRunnable(this);
     }
 
+    /** Shows the cues at the film position, in ms, that TimerTickRunnable reads off the chronometer */
+    final void updateElapsedTime(final int elapsedMs) {
+        showSubtitleAt(elapsedMs);
+    }
+
     public final String getMacAddress8(Context paramContext) {
         return ((WifiManager) paramContext.getSystemService("wifi")).getConnectionInfo().getMacAddress();
     }

@@ -43,7 +43,7 @@ class SubtitleSyncRunnable implements Runnable {
                     activity.missingCount = 0;
                 }
             }
-            else if (SessionManager.timecodeMode == 0) {
+            else if (SessionManager.tcRepCount == 0) {
                 activity.subtitleView.removeCallbacks(activity.syncRunnable);
                 activity.syncPending = true;
             }

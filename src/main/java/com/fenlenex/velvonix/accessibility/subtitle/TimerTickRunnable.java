@@ -20,6 +20,6 @@ class TimerTickRunnable implements Runnable {
         // Shorten the next delay by the time spent running the update.
         tickStamp = System.currentTimeMillis() - tickStamp;
         
-        activity.handler.postDelayed(this, 500 - tickStamp);
+        activity.subtitleView.postDelayed(this, 500 - tickStamp);
     }
 }

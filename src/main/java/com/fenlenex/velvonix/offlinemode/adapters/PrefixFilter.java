@@ -91,7 +91,7 @@ class PrefixFilter extends Filter {
         int len = adapter.displayedItems.size();
         
         for (int i=0; i<len; i++) {
-        	OfflineItem item = adapter.displayedItems.get(i);
+        	OfflineItem item = (OfflineItem) adapter.displayedItems.get(i);
         	adapter.add(item);
         }
     }

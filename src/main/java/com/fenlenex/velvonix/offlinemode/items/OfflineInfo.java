@@ -42,6 +42,21 @@ public class OfflineInfo {
 		this.note = note;
 	}
 
+	// Entry type (subtitles, audio, signs), kept in url
+	public String getType() {
+		return url;
+	}
+
+	// Language code, kept in title
+	public String getLanguage() {
+		return title;
+	}
+
+	// Path of the entry's file on the device, kept in subtitle
+	public String getPath() {
+		return subtitle;
+	}
+
 
 
 

@@ -32,8 +32,8 @@ public class Message implements Parcelable {
 		int version = parcel.readInt();
 		text = parcel.readString();
 		title = parcel.readString();
-		sender = parcel.readParcelable(null);
-		targetChannel = parcel.readParcelable(null);
+		sender = parcel.readParcelable(User.class.getClassLoader());
+		targetChannel = parcel.readParcelable(Channel.class.getClassLoader());
 		timestamp = parcel.readLong();
 		type = parcel.readInt();
 		scope = parcel.readInt();

@@ -51,7 +51,7 @@ public class User implements Parcelable {
 		muted = boolTable[0];
 		deafened = boolTable[1];
 		suppressed = boolTable[2];
-		channel = parcel.readParcelable(null);
+		channel = parcel.readParcelable(Channel.class.getClassLoader());
 	}
 	
 	public final Channel getChannel() {

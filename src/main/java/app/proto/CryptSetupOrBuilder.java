@@ -1,0 +1,65 @@
+package app.proto;
+
+import com.a.a.cd;
+import com.a.a.df;
+import com.a.a.dg;
+import com.a.a.f;
+
+/**
+ * Builds BinaryPayload (its name is the one BinaryPayload uses). Unset fields stay f.a.
+ */
+public final class CryptSetupOrBuilder extends df<CryptSetupOrBuilder, BinaryPayload> implements BinaryPayloadOrBuilder {
+   private int bitField0;
+   private f first = f.a;
+   private f second = f.a;
+   private f third = f.a;
+
+   private CryptSetupOrBuilder() {
+   }
+
+   // No builder here is nested in another one, so the parent is not kept.
+   CryptSetupOrBuilder(dg parent) {
+   }
+
+   static CryptSetupOrBuilder m() {
+      return new CryptSetupOrBuilder();
+   }
+
+   public cd getDescriptorForType() {
+      return BinaryPayload.getDescriptor();
+   }
+
+   public BinaryPayload buildPartial() {
+      BinaryPayload result = new BinaryPayload(this);
+      result.bitField0 = this.bitField0;
+      result.first = this.first;
+      result.second = this.second;
+      result.third = this.third;
+      return result;
+   }
+
+   /** buildParsed(): BinaryPayload has no required field, so this never fails. */
+   BinaryPayload n() {
+      return this.build();
+   }
+
+   public CryptSetupOrBuilder a(BinaryPayload other) {
+      if(other.hasFirst()) this.setFirst(other.getFirst());
+      if(other.hasSecond()) this.setSecond(other.getSecond());
+      if(other.hasThird()) this.setThird(other.getThird());
+      this.mergeUnknownFields(other.c_());
+      return this;
+   }
+
+   protected void mergeField(int number, Object value) {
+      switch(number) {
+      case 1: this.setFirst((f)value); break;
+      case 2: this.setSecond((f)value); break;
+      case 3: this.setThird((f)value); break;
+      }
+   }
+
+   public CryptSetupOrBuilder setFirst(f value) { this.bitField0 |= 1; this.first = value; return this; }
+   public CryptSetupOrBuilder setSecond(f value) { this.bitField0 |= 2; this.second = value; return this; }
+   public CryptSetupOrBuilder setThird(f value) { this.bitField0 |= 4; this.third = value; return this; }
+}

@@ -1,0 +1,80 @@
+package app.proto;
+
+import com.a.a.cd;
+import com.a.a.df;
+import com.a.a.dg;
+
+/**
+ * Builds ErrorResponse (its name is the one ErrorResponse uses). Unset fields keep
+ * ErrorResponse's defaults.
+ */
+public final class PermissionDeniedOrBuilder extends df<PermissionDeniedOrBuilder, ErrorResponse> implements ErrorResponseOrBuilder {
+   private int bitField0;
+   private int errorCode;
+   private int line;
+   private int column;
+   private Object detail = "";
+   private ErrorType type = ErrorType.Text;
+   private Object context = "";
+
+   private PermissionDeniedOrBuilder() {
+   }
+
+   // No builder here is nested in another one, so the parent is not kept.
+   PermissionDeniedOrBuilder(dg parent) {
+   }
+
+   static PermissionDeniedOrBuilder m() {
+      return new PermissionDeniedOrBuilder();
+   }
+
+   public cd getDescriptorForType() {
+      return ErrorResponse.getDescriptor();
+   }
+
+   public ErrorResponse buildPartial() {
+      ErrorResponse result = new ErrorResponse(this);
+      result.bitField0 = this.bitField0;
+      result.errorCode = this.errorCode;
+      result.line = this.line;
+      result.column = this.column;
+      result.detail = this.detail;
+      result.type = this.type;
+      result.context = this.context;
+      return result;
+   }
+
+   /** buildParsed(): ErrorResponse has no required field, so this never fails. */
+   ErrorResponse n() {
+      return this.build();
+   }
+
+   public PermissionDeniedOrBuilder a(ErrorResponse other) {
+      if(other.hasErrorCode()) this.setErrorCode(other.getErrorCode());
+      if(other.hasLine()) this.setLine(other.getLine());
+      if(other.hasColumn()) this.setColumn(other.getColumn());
+      if(other.hasDetail()) this.setDetail(other.getDetail());
+      if(other.hasType()) this.setType(other.getType());
+      if(other.hasContext()) this.setContext(other.getContext());
+      this.mergeUnknownFields(other.c_());
+      return this;
+   }
+
+   protected void mergeField(int number, Object value) {
+      switch(number) {
+      case 1: this.setErrorCode((Integer)value); break;
+      case 2: this.setLine((Integer)value); break;
+      case 3: this.setColumn((Integer)value); break;
+      case 4: this.setDetail((String)value); break;
+      case 5: this.setType(ErrorType.forNumber((Integer)value)); break;
+      case 6: this.setContext((String)value); break;
+      }
+   }
+
+   public PermissionDeniedOrBuilder setErrorCode(int value) { this.bitField0 |= 1; this.errorCode = value; return this; }
+   public PermissionDeniedOrBuilder setLine(int value) { this.bitField0 |= 2; this.line = value; return this; }
+   public PermissionDeniedOrBuilder setColumn(int value) { this.bitField0 |= 4; this.column = value; return this; }
+   public PermissionDeniedOrBuilder setDetail(String value) { this.bitField0 |= 8; this.detail = value; return this; }
+   public PermissionDeniedOrBuilder setType(ErrorType value) { this.bitField0 |= 16; this.type = value; return this; }
+   public PermissionDeniedOrBuilder setContext(String value) { this.bitField0 |= 32; this.context = value; return this; }
+}
