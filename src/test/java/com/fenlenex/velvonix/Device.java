@@ -1,0 +1,59 @@
+package com.fenlenex.velvonix;
+
+import android.content.Context;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The phone's part in the tests: the Wi-Fi in range and joined, and waiting for the app's background work. */
+public final class Device {
+
+	private Device() {}
+
+	public static WifiManager wifi() {
+		return (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+	}
+
+	/** Networks in range: "open" ones or, with a leading '*', WPA2 ones. */
+	public static void inRange(String... ssids) {
+		List<ScanResult> results = new ArrayList<ScanResult>();
+		for (String ssid : ssids) {
+			ScanResult result = new ScanResult();
+			result.SSID = ssid.replace("*", "");
+			result.BSSID = "02:00:00:00:00:" + (10 + results.size());
+			result.capabilities = ssid.startsWith("*") ? "[WPA2-PSK-CCMP][ESS]" : "[ESS]";
+			results.add(result);
+		}
+		shadowOf(wifi()).setScanResults(results);
+	}
+
+	/** The phone is connected to the Wi-Fi network ssid. */
+	public static void joined(String ssid) {
+		WifiInfo info = ShadowWifiInfo.newInstance();
+		shadowOf(info).setSSID(ssid);
+		shadowOf(info).setMacAddress("02:00:00:aa:bb:cc");
+		shadowOf(wifi()).setConnectionInfo(info);
+	}
+
+	/** Runs the main looper, letting background tasks go on, until condition holds (20 s at most). */
+	public static boolean waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 20000;
+		while (System.currentTimeMillis() < end) {
+			ShadowLooper.idleMainLooper();
+			if (condition.call())
+				return true;
+			Thread.sleep(20);
+		}
+		return false;
+	}
+}
