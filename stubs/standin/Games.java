@@ -2,6 +2,7 @@
  * Part of the stand-in for the real servers (see StandIn): the games server's client API, reached as
  * games.example/index.php/api/ and api.games-host.example/games/index.php/api/ (one set of clients).
  * Clients are seeded from stubs/data/clients.txt; new ones register unverified with 0 points.
+ * The clients (CLIENTS, under the class lock) are shared with the other games APIs of this package.
  */
 package standin;
 
@@ -18,7 +19,7 @@ final class Games
 	static final String[] APIS = {"games.example/index.php/api/", "api.games-host.example/games/index.php/api/"};
 	private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
 
-	private static final class Client
+	static final class Client
 	{
 		int id;
 		String email;
@@ -28,7 +29,7 @@ final class Games
 	}
 
 	/** Clients by e-mail. */
-	private static final Map<String, Client> CLIENTS = new LinkedHashMap<String, Client>();
+	static final Map<String, Client> CLIENTS = new LinkedHashMap<String, Client>();
 	private static int lastId = 0;
 
 	static void install()
@@ -84,6 +85,7 @@ final class Games
 		}
 		if (request.param("device") != null)
 			client.device = request.param("device");
+		StandIn.received("register_client").add(request.params);
 		return Reply.json("code", 0);
 	}
 
@@ -97,7 +99,10 @@ final class Games
 		return Reply.json("verified", 1, "email", client.email, "points", String.valueOf(client.points), "client_id", client.id);
 	}
 
-	/** email, device, client_id, game_id, date_d, date_h, score → adds the score to a verified client's points. */
+	/**
+	 * email, device, client_id, game_id, date_d, date_h, score → adds the score to a verified client's points;
+	 * an unknown or unverified client gets code 1, a missing or malformed field 400.
+	 */
 	private static synchronized Reply addGamePoints(Request request)
 	{
 		Client client = CLIENTS.get(String.valueOf(request.param("email")));
@@ -105,7 +110,7 @@ final class Games
 			return Reply.json("code", 1, "message", "unknown or unverified client");
 		for (String field : new String[] {"game_id", "date_d", "date_h", "score"})
 			if (request.param(field) == null || request.param(field).isEmpty())
-				return Reply.json("code", 1, "message", "missing " + field);
+				return Reply.text(400, "error: missing " + field);
 		int score;
 		try
 		{
@@ -113,7 +118,7 @@ final class Games
 		}
 		catch (NumberFormatException e)
 		{
-			return Reply.json("code", 1, "message", "invalid score");
+			return Reply.text(400, "error: invalid score");
 		}
 
 		client.points += score;

@@ -34,9 +34,12 @@ final class Stats
 			return accept(request, missing);
 		});
 
-		// Sent on the spot by StatisticsSender and PrizeRegistrationTask: every request is recorded
-		StandIn.on("stats.server.example/estadisticas.php", request -> accept(request, null));
-		StandIn.on("stats.server.example/registro_premio.php", request -> accept(request, null));
+		// Sent on the spot by StatisticsSender and PrizeRegistrationTask
+		StandIn.on("stats.server.example/estadisticas.php", request -> accept(request, missing(request, "mac_router", "mac_dispositivo",
+				"elemento_accesibilidad", "entrada", "salida", "sistema_operativo", "app_version", "version_sistema_operativo", "titulo")));
+		StandIn.on("stats.server.example/registro_premio.php", request -> accept(request, missing(request, "codigo_qr", "email", "ssid",
+				"mac_router", "mac_dispositivo", "elemento_accesibilidad", "dia_entrada", "hora_entrada", "sistema_operativo", "app_version",
+				"version_sistema_operativo")));
 	}
 
 	/** The first of the fields that is absent or empty, or null. */

@@ -42,6 +42,7 @@ public final class Device {
 		WifiInfo info = ShadowWifiInfo.newInstance();
 		shadowOf(info).setSSID(ssid);
 		shadowOf(info).setMacAddress("02:00:00:aa:bb:cc");
+		shadowOf(info).setBSSID("02:00:00:00:00:10");
 		shadowOf(wifi()).setConnectionInfo(info);
 	}
 

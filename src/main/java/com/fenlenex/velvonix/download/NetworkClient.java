@@ -337,10 +337,11 @@ public class NetworkClient
 	public static final JSONObject parseJson(String url)
 	{
 		JSONObject result = null;
+		String text = httpGet(url);
 		
 		try
 		{
-			result = new JSONObject(httpGet(url));
+			if (text != null) result = new JSONObject(text);
 		}
 		catch (JSONException e)
 		{
@@ -442,6 +443,7 @@ public class NetworkClient
     public JSONObject postForJson(String url, List params)
     {
 		DefaultHttpClient httpClient;
+		responseStream = null; responseText = ""; responseJson = null;
 		
 		try
 		{
@@ -510,6 +512,7 @@ public class NetworkClient
     public JSONObject postForJsonSecure(String url, List params)
     {
     	DefaultHttpClient httpClient;
+    	responseStream = null; responseText = ""; responseJson = null;
     	
     	try
     	{

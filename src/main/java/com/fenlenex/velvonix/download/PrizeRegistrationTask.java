@@ -4,13 +4,14 @@ import android.content.Context;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLEncoder;
 
 /**
- * Hilo de ejecución que prepara la conexión para registrar un premio en el servidor.
- * No espera respuesta.
+ * Hilo de ejecución que envía al servidor la petición para registrar un premio.
+ * No usa la respuesta.
  */
 class PrizeRegistrationTask implements Runnable
 {
@@ -33,7 +34,9 @@ class PrizeRegistrationTask implements Runnable
 		try
 		{
 			URL url = new URL("http://stats.server.example/registro_premio.php?codigo_qr=" + encode(qrCode) + "&email=" + encode(userEmail) + "&ssid=" + encode(DeviceUtils.getSsid(context)) + "&mac_router=" + encode(DeviceUtils.getBssid(context)) + "&mac_dispositivo=" + encode(DeviceUtils.getMacAddress2(context)) + "&elemento_accesibilidad=ganador_premio" + "&dia_entrada=" + encode(entryTime.split(" ")[0]) + "&hora_entrada=" + encode(entryTime.split(" ")[1]) + "&sistema_operativo=" + "android" + "&app_version=" + encode(DeviceUtils.getAppVersionName(context)) + "&version_sistema_operativo=" + encode(DeviceUtils.getOsVersion()));
-			url.openConnection();
+			HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
+			urlc.setConnectTimeout(1500);
+			urlc.getResponseCode();
 		}
 		catch(MalformedURLException e)
 		{

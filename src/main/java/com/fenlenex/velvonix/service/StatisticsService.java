@@ -350,7 +350,7 @@ public final class StatisticsService extends IntentService {
         	params.add(new BasicNameValuePair("email",email));
         	params.add(new BasicNameValuePair("device",ConnectionState.getMacAddress()));
         	JSONObject response = apiClient.postForJson("http://api.games-host.example/games/index.php/api/register_client", params);
-        	Log.d("debug", response.toString());
+        	Log.d("debug", String.valueOf(response));
         	Log.d("debug", "http://api.games-host.example/games/index.php/api/register_client");
         	try {
         		Log.d("debug", "code  "+ response.getInt("code"));
