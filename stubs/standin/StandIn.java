@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -51,6 +52,8 @@ public final class StandIn
 
 	private static final Map<String, Handler> HANDLERS = new ConcurrentHashMap<String, Handler>();
 	private static final Map<String, List<Map<String, String>>> RECEIVED = new ConcurrentHashMap<String, List<Map<String, String>>>();
+	/** Hosts that are down (as a test of the app's no-server path sets): their requests are dropped unanswered. */
+	public static final Set<String> DOWN = ConcurrentHashMap.newKeySet();
 
 	private StandIn() {}
 
@@ -68,7 +71,11 @@ public final class StandIn
 			System.setProperty("velvonix.usage_stats_host", "127.0.0.1");
 
 		Games.install();
+		Leagues.install();
 		Stats.install();
+		Titling.install();
+		Detect.install();
+		Session.install();
 
 		try
 		{
@@ -148,7 +155,7 @@ public final class StandIn
 			InputStream in = new BufferedInputStream(socket.getInputStream());
 			OutputStream out = new BufferedOutputStream(socket.getOutputStream());
 			Request request;
-			while ((request = Request.read(in, out)) != null)
+			while ((request = Request.read(in, out)) != null && !DOWN.contains(request.host))
 			{
 				boolean keepAlive = request.keepAlive();
 				dispatch(request).write(out, request.method.equals("HEAD"), keepAlive);

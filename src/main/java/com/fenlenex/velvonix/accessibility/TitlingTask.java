@@ -51,7 +51,7 @@ final class TitlingTask extends AsyncTask<Void, Void, String> {
 			// Exactly one real channel opens directly. Zero, several, or the "no channels"
 			// placeholder open the channel picker with the server IP.
 			if ((channels != null) && (channels.length == 1)
-					&& (!channels[0].equals(activity.getString(R.string.no_channels)))) {
+					&& (!channels[0].equals(activity.getString(R.string.title_channel_loading_error)))) {
 				final Intent intent = new Intent(activity, SubtitleTitlingActivity.class);
 				intent.putExtra("canal", channels[0]);
 				intent.putExtra("direct", true);

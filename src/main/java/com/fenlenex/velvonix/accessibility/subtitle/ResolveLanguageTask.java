@@ -45,13 +45,13 @@ final class ResolveLanguageTask extends AsyncTask<Void, Void, String> {
         if (this.progressDialog != null && this.progressDialog.isShowing())
             this.progressDialog.dismiss();
 
-        // Exactly one channel that is not the "all movies" entry opens that channel directly. Any
+        // Exactly one channel that is not the loading-error entry opens that channel directly. Any
         // other titling result goes to MainActivityTitling with the address. Without titling,
         // movie mode opens the synced screen, and otherwise the plain one.
         if (result != null)
             if (titlingChannels != null &&
                     titlingChannels.length == 1 &&
-                    !titlingChannels[0].equals(activity.getString(R.string.all_movies)))
+                    !titlingChannels[0].equals(activity.getString(R.string.title_channel_loading_error)))
                 activity.startActivity(new Intent(activity, SubtitleTitlingActivity.class)
                         .putExtra("canal", this.titlingChannels[0])
                         .putExtra("direct", true));

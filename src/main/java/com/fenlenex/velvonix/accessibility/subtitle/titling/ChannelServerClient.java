@@ -6,6 +6,7 @@ import android.util.Log;
 import com.fenlenex.velvonix.R;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
@@ -109,9 +110,9 @@ public final class ChannelServerClient {
         if (fetchedString != null && fetchedString.startsWith("CANALES:")) {
             final String[] channels = fetchedString.substring(fetchedString.indexOf("CANALES:") + "CANALES:".length()).split(";");
             // The last ';' piece is always dropped, e.g. "CANALES:A,1;B,2;C" gives {"A","B"}.
-            // split also discards trailing empty pieces, and "CANALES:" alone gives an empty
-            // array.
-            final String[] channelNames = new String[channels.length - 1];
+            // split also discards trailing empty pieces, so "CANALES:" alone gives an empty
+            // array and "CANALES:;" no pieces at all, hence the floor at zero.
+            final String[] channelNames = new String[Math.max(0, channels.length - 1)];
             for (int i = 0; i < channels.length - 1; i++)
                 channelNames[i] = channels[i].split(",")[0];
             return channelNames;
@@ -169,7 +170,7 @@ public final class ChannelServerClient {
     }
 
     private final static String readUrl(final String queryString) {
-        final StringBuffer stringBuffer = new StringBuffer();
+        final ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
         URL url;
         HttpURLConnection connection = null;
         try {
@@ -198,14 +199,15 @@ public final class ChannelServerClient {
             int bytesRead = -1;
             final BufferedInputStream bufferedInputStream = new BufferedInputStream(connection.getInputStream());
             while ((bytesRead = bufferedInputStream.read(buffer)) != -1)
-                stringBuffer.append(new String(buffer, 0, bytesRead));
+                byteStream.write(buffer, 0, bytesRead);
             bufferedInputStream.close();
             connection.disconnect();
+            // Decoded once at the end, so a UTF-8 character split between two reads stays whole.
+            return byteStream.toString("UTF-8");
         }
         catch (final IOException e) {
             e.printStackTrace();
             return null;
         }
-        return stringBuffer.toString();
     }
 }
