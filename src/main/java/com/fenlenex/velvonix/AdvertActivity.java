@@ -30,7 +30,7 @@ public class AdvertActivity extends SherlockActivity {
 	@Override
 	public final void onBackPressed() {
 		// Back is only honoured when the advert carries "-1"
-		if (advert.getSkipTime() == "-1")
+		if ("-1".equals(advert.getSkipTime()))
 			super.onBackPressed();
 	}
 	

@@ -805,14 +805,14 @@ public final class SessionManager {
 			connection.disconnect();
 			if (cancelled) {
 				cancelled = false;
-				context.deleteFile("session.xml");
+				context.deleteFile(name);
 				return false;
 			} else {
 				return true;
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
-			context.deleteFile("session.xml");
+			context.deleteFile(name);
 			return false;
 		}
 	}
@@ -863,14 +863,14 @@ public final class SessionManager {
 			connection.disconnect();
 			if (cancelled) {
 				cancelled = false;
-				context.deleteFile("session.xml");
+				context.deleteFile(name);
 				return false;
 			} else {
 				return true;
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
-			context.deleteFile("session.xml");
+			context.deleteFile(name);
 			return false;
 		}
 	}
@@ -920,14 +920,14 @@ public final class SessionManager {
 			connection.disconnect();
 			if (cancelled) {
 				cancelled = false;
-				context.deleteFile("session.xml");
+				context.deleteFile(name.substring(name.lastIndexOf("/") + 1));
 				return false;
 			} else {
 				return true;
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
-			context.deleteFile("session.xml");
+			context.deleteFile(name.substring(name.lastIndexOf("/") + 1));
 			return false;
 		}
 	}

@@ -133,7 +133,8 @@ public class MenuParser {
 		if (parser.getName().equals("webview")) {
 			url = parser.getAttributeValue(null, "url");
 			name = parser.getAttributeValue(null, "name");
-			type = parser.getAttributeValue(null, "type");
+			if (parser.getAttributeValue(null, "type") != null)
+				type = parser.getAttributeValue(null, "type");
 			// Maybe null
 			password = parser.getAttributeValue(null, "password");
 			// nextTag skips only whitespace. Any child element or text inside <webview> makes the

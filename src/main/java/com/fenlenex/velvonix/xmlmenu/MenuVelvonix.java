@@ -76,8 +76,10 @@ public class MenuVelvonix extends SherlockActivity {
 		items = MenuParser.getInstance().getItems();			// coge los items del parser (MenuParser)
 		positions = MenuParser.getInstance().getHistory();
 
-		if(items==null)
-			onDestroy();
+		if(items==null) {
+			finish();
+			return;
+		}
 		
 		if (positions.size() > 0) {
 			for (int i=0; i<positions.size(); i++) {
@@ -94,7 +96,7 @@ public class MenuVelvonix extends SherlockActivity {
 					if (items.get(i).getClass() == AdItem.class) {
 						MenuParser.getInstance().setAd((AdItem) items.get(i));
 						new AdvertTask(this).execute();
-						items.remove(i);
+						items.remove(i--);
 					}
 				}
 				if (items.size() == 0)
