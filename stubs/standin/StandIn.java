@@ -76,6 +76,7 @@ public final class StandIn
 		Titling.install();
 		Detect.install();
 		Session.install();
+		Timecode.install();
 
 		try
 		{

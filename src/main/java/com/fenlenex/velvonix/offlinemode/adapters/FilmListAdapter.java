@@ -35,13 +35,14 @@ public class FilmListAdapter extends ArrayAdapter {
 	}
 
 	/**
-	 * A track counts as downloaded when offlineDir + title + "/" + language_type_title + ext
-	 * exists. For example, film, es, subtitles and .srt give film/es_subtitles_film.srt.
+	 * A track counts as downloaded when the file DownloadTask writes exists:
+	 * offlineDir + title + "/" + language_type_note_title + ext, the note with dashes for spaces.
+	 * For example, film, es, subtitles, "Full text" and .srt give film/es_subtitles_Full-text_film.srt.
 	 */
-	final boolean isDownloaded(String title, String type, String language, String ext) {
+	final boolean isDownloaded(String title, String type, String language, String note, String ext) {
 		return new File(SessionManager.offlineDir + title).isDirectory()
 				&& new File(SessionManager.offlineDir + title + "/" + language + "_" + type
-						+ "_" + title + ext).exists();
+						+ "_" + note.replace(" ", "-") + "_" + title + ext).exists();
 	}
 
 	@Override

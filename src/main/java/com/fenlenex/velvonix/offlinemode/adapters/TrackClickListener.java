@@ -26,11 +26,11 @@ class TrackClickListener implements DialogInterface.OnClickListener {
 		// lastIndexOf return -1, and substring then throws.
 		String extension = track.getSubtitle().substring(
 				track.getSubtitle().lastIndexOf("."));
-		// isDownloaded takes (title, type, language, ext), so the track's url is passed as its
+		// isDownloaded takes (title, type, language, note, ext), so the track's url is passed as its
 		// type and its title as its language.
 		if (!owner.adapter
 				.isDownloaded(film.getTitle(), track.getUrl(),
-						track.getTitle(), extension)) {
+						track.getTitle(), track.getNote(), extension)) {
 			new DownloadTask(owner.adapter, film, which)
 					.execute();
 		} else

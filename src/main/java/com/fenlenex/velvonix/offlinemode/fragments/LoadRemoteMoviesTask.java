@@ -108,7 +108,7 @@ class LoadRemoteMoviesTask extends AsyncTask<String, Integer, Boolean> {
 		        	
 		        	Log.d("PRUEBA", "Pelicula: "+folder+" type: "+type+" name: "+notes);
 		        	
-		        	entries.add(new OfflineInfo(type, url, lang, notes));
+		        	entries.add(new OfflineInfo(type, lang, url, notes));
 		        }
 		        OfflineItem newMovie = new OfflineItem(folder, source, fortuity, title, bitmapLogo);
 		        newMovie.setEntries(entries);

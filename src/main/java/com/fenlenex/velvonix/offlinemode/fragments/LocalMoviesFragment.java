@@ -32,6 +32,12 @@ public class LocalMoviesFragment extends SherlockFragment implements SearchView.
 	private SearchView searchView;
 	TextView emptyView;
 	
+	// For the FragmentManager, which re-creates the fragment with this constructor when the
+	// activity is created again.
+	public LocalMoviesFragment() {
+		super();
+	}
+
 	public LocalMoviesFragment(String folder) {
 		super();
 		if (folder != null)

@@ -20,6 +20,12 @@ public class PlaceholderFragment extends SherlockFragment implements Refreshable
 	private String folder;
 	private TextView emptyView;
 
+	// For the FragmentManager, which re-creates the fragment with this constructor when the
+	// activity is created again.
+	public PlaceholderFragment() {
+		super();
+	}
+
 	public PlaceholderFragment(String folder) {
 		super();
 		if (folder != null)

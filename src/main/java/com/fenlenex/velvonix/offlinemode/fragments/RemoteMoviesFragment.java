@@ -27,11 +27,20 @@ public class RemoteMoviesFragment extends SherlockFragment implements SearchView
 	private SearchView searchView;
 	TextView emptyView;
 	
+	// For the FragmentManager, which re-creates the fragment with this constructor when the
+	// activity is created again; fortuity then comes back from the arguments.
+	public RemoteMoviesFragment() {
+		super();
+	}
+
 	public RemoteMoviesFragment(String folder, int fortuity) {
 		super();
 		if (folder != null)
 			this.folder = folder;
 		this.fortuity = fortuity;
+		Bundle arguments = new Bundle();
+		arguments.putInt("fortuity", fortuity);
+		setArguments(arguments);
 	}
 
 	@Override
@@ -54,6 +63,7 @@ public class RemoteMoviesFragment extends SherlockFragment implements SearchView
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.offline_movies_fragment_remote, container, false);
+		fortuity = getArguments().getInt("fortuity");
 		// Get GridView object from xml
         gridView = (GridView) rootView.findViewById(R.id.gridviewRemote);
         // Needed for setFilterText below to reach the adapter's filter.
