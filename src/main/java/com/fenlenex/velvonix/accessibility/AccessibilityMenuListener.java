@@ -16,8 +16,8 @@ import com.fenlenex.velvonix.accessibility.subtitle.LanguageActivity;
 import com.fenlenex.velvonix.download.SessionManager;
 
 /**
- * Routes a tap by comparing the row text with localized strings, so row labels must equal
- * R.string.AudioDescription, Subtitles or Signs exactly.
+ * Routes a tap by comparing the row text with the labels LoadAdapterTask's rows are built from
+ * (R.string.audio_description, captions, signs).
  */
 class AccessibilityMenuListener implements AdapterView.OnItemClickListener
 {
@@ -33,7 +33,7 @@ class AccessibilityMenuListener implements AdapterView.OnItemClickListener
 	public final void onItemClick(final AdapterView<?> parent, final View view, final int position,
 			final long id) {
 		// The tapped row view is cast to TextView, so the item layout's root must be a TextView.
-		if (activity.getString(R.string.AudioDescription).equals(((TextView) view).getText().toString())) {
+		if (activity.getString(R.string.audio_description).equals(((TextView) view).getText().toString())) {
 			final AudioManager am = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
 			// Shows only a warning when SessionManager expects headphones but no wired headset is
 			// plugged in; nothing is opened.
@@ -58,10 +58,10 @@ class AccessibilityMenuListener implements AdapterView.OnItemClickListener
 				}
 			}
 		} else
-		if (activity.getString(R.string.Subtitles).equals(((TextView) view).getText().toString())) {
+		if (activity.getString(R.string.captions).equals(((TextView) view).getText().toString())) {
 			activity.startActivity(new Intent(activity, LanguageActivity.class).putExtra("fortuity",
 					fortuity));
-		} else if (activity.getString(R.string.Signs).equals(((TextView) view).getText().toString())) {
+		} else if (activity.getString(R.string.signs).equals(((TextView) view).getText().toString())) {
 			activity.startActivity(new Intent(activity, LanguageSignsActivity.class).putExtra(
 					"fortuity", fortuity));
 		} else {

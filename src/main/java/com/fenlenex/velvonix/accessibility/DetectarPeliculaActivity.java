@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.actionbarsherlock.app.SherlockActivity;
+import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.fenlenex.velvonix.R;
 import com.fenlenex.velvonix.SettingsActivity;
@@ -82,10 +83,10 @@ public class DetectarPeliculaActivity extends SherlockActivity
 		super.onCreate(savedInstanceState);
 
 		Intent intent = getIntent();
-		final Bundle extras = intent.getExtras();
-		phpScript = extras.getString("php");
+		// The players' "detect again" buttons send no extras: no php, and MenuParser's default.
+		phpScript = intent.getStringExtra("php");
 		// If the intent has no "fortuity" extra, MenuParser's default is used.
-		fortuity = extras.getInt("fortuity", MenuParser.getInstance().getDefaultFortuity());
+		fortuity = intent.getIntExtra("fortuity", MenuParser.getInstance().getDefaultFortuity());
 
 		preferences = PreferenceManager.getDefaultSharedPreferences(this);
 
@@ -100,6 +101,12 @@ public class DetectarPeliculaActivity extends SherlockActivity
 		macAddress = getMacAddress3();
 		// Colons become underscores, e.g. "01:23:45:67:89:ab" becomes "01_23_45_67_89_ab".
 		macAddress = macAddress.replace(":", "_");
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(final Menu menu) {
+		getSupportMenuInflater().inflate(R.menu.detectar_pelicula, menu);
+		return true;
 	}
 
 	@Override
