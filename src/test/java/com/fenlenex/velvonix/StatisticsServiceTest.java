@@ -85,6 +85,16 @@ public class StatisticsServiceTest {
 		worker = null;
 	}
 
+	/** The record received under name whose field has value (other tests' screens send records too). */
+	private static Map<String, String> received(String name, String field, String value) {
+		synchronized (StandIn.received(name)) {
+			for (Map<String, String> record : StandIn.received(name))
+				if (value.equals(record.get(field)))
+					return record;
+		}
+		return null;
+	}
+
 	private static Map<String, String> last(String name) {
 		List<Map<String, String>> received = StandIn.received(name);
 		return received.get(received.size() - 1);
@@ -179,10 +189,9 @@ public class StatisticsServiceTest {
 		DeviceUtils.sendStatistics(START, END, "subtitulos", context);
 		DeviceUtils.registerPrize(END, "QR-12", "ana.garcia@example.com", context);
 
-		assertTrue(Device.waitFor(() -> !StandIn.received("estadisticas.php").isEmpty()
-				&& "subtitulos".equals(last("estadisticas.php").get("elemento_accesibilidad"))));
-		assertEquals(START, last("estadisticas.php").get("entrada"));
-		assertEquals("La gran aventura", last("estadisticas.php").get("titulo"));
+		assertTrue(Device.waitFor(() -> received("estadisticas.php", "entrada", START) != null));
+		assertEquals("subtitulos", received("estadisticas.php", "entrada", START).get("elemento_accesibilidad"));
+		assertEquals("La gran aventura", received("estadisticas.php", "entrada", START).get("titulo"));
 		assertTrue(Device.waitFor(() -> !StandIn.received("registro_premio.php").isEmpty()
 				&& "QR-12".equals(last("registro_premio.php").get("codigo_qr"))));
 		assertEquals("ana.garcia@example.com", last("registro_premio.php").get("email"));
