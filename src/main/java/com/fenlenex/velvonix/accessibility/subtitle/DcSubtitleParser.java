@@ -34,7 +34,6 @@ public final class DcSubtitleParser {
     private static int timeIn;
     private static int timeOut;
     private static SubtitleStyle currentStyle;
-    private static SubtitleStyle baseStyle;
     private static int lineIndex;
 
     /**
@@ -98,6 +97,8 @@ public final class DcSubtitleParser {
          * Guarda el estilo actual, aplica los atributos del elemento Font y lo restaura al cerrar el elemento.
          */
         parser.require(XmlPullParser.START_TAG, null, "Font");
+        // The style saved here is this Font's own, so a nested Font cannot replace it.
+        SubtitleStyle baseStyle = null;
         if (parser.getName().equals("Font")) {
             /*
              * Si el elemento Font contiene texto
@@ -114,8 +115,8 @@ public final class DcSubtitleParser {
             currentStyle.setUnderline(parser.getAttributeValue(null, "Underlined"));     //Si el texto estara subrayado
             currentStyle.setFontWeight(parser.getAttributeValue(null, "Weight"));       //Peso del texto
             currentStyle.setSpacing(parser.getAttributeValue(null, "Spacing"));         //Espacio entre letra y letra para el kerning
-            // Only text that comes right after the opening tag becomes a line; the loop below does
-            // not read text that follows a child element.
+            // Only text that comes right after the opening tag becomes a line; the loop below starts
+            // from the event reached here (a child element) and does not read text after a child.
             if (parser.next() == XmlPullParser.TEXT && !parser.isWhitespace())//Si es un texto y no solo espacios en blanco
                 subtitles.put(new int[]{spotNumber, timeIn, timeOut, lineIndex++}, new SubtitleLine(currentStyle, false, parser.getText()));//Se agrega un nuevo text line a subtitles
             // A Font holding only text ends here; otherwise its children are handled by the loop
@@ -129,7 +130,7 @@ public final class DcSubtitleParser {
         /*
          * Si el elemento Font contiene otros elementos
          */
-        for (int xmlEvent; (xmlEvent = parser.next()) != XmlPullParser.END_TAG; )
+        for (int xmlEvent = parser.getEventType(); xmlEvent != XmlPullParser.END_TAG; xmlEvent = parser.next())
             if (xmlEvent == XmlPullParser.START_TAG) {
                 final String elementName = parser.getName();
                 if (elementName.equals("Font"))
@@ -197,7 +198,7 @@ public final class DcSubtitleParser {
         /*
          * Si el texto es de diferentes apariencias (con diferentes Font)
          */
-        for (int xmlEvent; (xmlEvent = parser.next()) != XmlPullParser.END_TAG; )
+        for (int xmlEvent = parser.getEventType(); xmlEvent != XmlPullParser.END_TAG; xmlEvent = parser.next())
             if (xmlEvent == XmlPullParser.START_TAG) {
                 final String elementName = parser.getName();
                 if (elementName.equals("Font"))

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.fenlenex.velvonix.R;
 
 /**
- * Stores the tapped row's text as the selected language and resolves it. The "all languages" row
- * does nothing.
+ * Stores the tapped row's text as the selected language and resolves it. The "no captions" row,
+ * which SessionManager lists when the session has none, does nothing.
  */
 final class LanguageItemClickListener implements AdapterView.OnItemClickListener {
     private final LanguageActivity activity;
@@ -22,7 +22,7 @@ final class LanguageItemClickListener implements AdapterView.OnItemClickListener
     public final void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
         // The row view is cast to TextView, so the language_item layout must produce one.
         activity.selectedLanguage = ((TextView) view).getText().toString();
-        if (!activity.getString(R.string.all_languages).equals(activity.selectedLanguage))
+        if (!activity.getString(R.string.no_captions).equals(activity.selectedLanguage))
             new ResolveLanguageTask(this.activity).execute();
     }
 }

@@ -17,6 +17,7 @@ import com.fenlenex.velvonix.MoviesActivity;
 import com.fenlenex.velvonix.R;
 import com.fenlenex.velvonix.accessibility.AudioRecorder;
 import com.fenlenex.velvonix.download.SessionManager;
+import com.fenlenex.velvonix.xmlmenu.MenuParser;
 
 import java.io.File;
 
@@ -88,6 +89,9 @@ public final class SubtitleSincroActivity extends SubtitleActivity {
         this.offlineFilm = getIntent().getExtras().getString("offline_film", null);
 
         this.offlineUrl2 = getIntent().getExtras().getString("offline_url", null);
+
+        // The match threshold DetectRequestTask compares "aciertos" with.
+        this.syncCount = getIntent().getExtras().getInt("fortuity", MenuParser.getInstance().getDefaultFortuity());
 
         // The advertiser link appears only when an advert URL exists and no offline URL was given.
         if ((this.webUrl != null) && (this.offlineUrl2 == null)) {

@@ -24,6 +24,7 @@ public final class TtsManager {
             tts.shutdown();
             tts = null;
         }
+        ready = false;
     }
     
     /**
