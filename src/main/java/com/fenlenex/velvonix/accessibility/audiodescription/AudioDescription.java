@@ -132,7 +132,7 @@ public final class AudioDescription extends Activity {
 			e.printStackTrace();
 		}
         
-        new LoadTimesTask(this).execute();
+        new LoadTimesTask(this).execute(new Void[0]);
     }
 
     /** Funcion que lanza el tiempo de reproduccion*/

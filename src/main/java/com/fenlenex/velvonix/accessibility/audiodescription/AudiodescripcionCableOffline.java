@@ -144,7 +144,7 @@ public class AudiodescripcionCableOffline extends Activity {
 		loadingDialog.setMax(SessionManager.getMaxRetries());
 		syncTask = new CableOfflineCountdownTask(this);
 		syncDialog = new ProgressDialog(this);
-		syncTask.execute();
+		syncTask.execute(new String[0]);
     }
 
     /** Operacion que permite la creacion del Activity 
@@ -228,6 +228,7 @@ public class AudiodescripcionCableOffline extends Activity {
     protected final void onResume(){
     	super.onResume();
         startTime = new Timestamp(new Date().getTime()).toString();
+		handler.removeCallbacks(refreshTask);
 		handler.post(refreshTask);
     }
 

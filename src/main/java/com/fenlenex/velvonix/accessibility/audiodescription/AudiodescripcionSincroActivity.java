@@ -135,7 +135,7 @@ public class AudiodescripcionSincroActivity extends Activity {
 		
 		syncTask = new SincroCountdownTask(this);
 		syncDialog = new ProgressDialog(this);
-		syncTask.execute();
+		syncTask.execute(new String[0]);
     }
 
     /** Operacion que permite la creacion del Activity 

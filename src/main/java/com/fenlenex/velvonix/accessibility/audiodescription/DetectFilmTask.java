@@ -84,7 +84,7 @@ class DetectFilmTask extends AsyncTask {
                 filmList = new String[jsonRootObject.length()];
                 timeList = new Double[jsonRootObject.length()];
                 // The sole match is the current session, so only the start time and offset change.
-                if (jsonRootObject.length() == 1 && jsonRootObject.getJSONObject(0).getString("pelicula").equals(SessionManager.getSessionName())) {
+                if (jsonRootObject.length() == 1 && jsonRootObject.getJSONObject(0).getString("pelicula").equals(SessionManager.getMovieFolder())) {
                     SessionManager.setTimeOffset(jsonRootObject.getJSONObject(0).getDouble("segundo"));
                     SessionManager.setStartTime(this.activity.syncStartTime);
                     this.activity.startPlayback();
@@ -112,7 +112,7 @@ class DetectFilmTask extends AsyncTask {
                 // With 75 or more hits the first entry is used without asking the user.
                 String film = jsonRootObject.getJSONObject(0).getString("pelicula");
                 Double desfase = Double.valueOf(jsonRootObject.getJSONObject(0).getDouble("segundo"));
-                if (SessionManager.getSessionName().equals(film)) {
+                if (SessionManager.getMovieFolder().equals(film)) {
                     SessionManager.setStartTime(this.activity.syncStartTime);
                     SessionManager.setTimeOffset(desfase.doubleValue());
                     this.activity.startPlayback();

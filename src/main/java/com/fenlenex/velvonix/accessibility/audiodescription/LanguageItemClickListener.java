@@ -15,10 +15,10 @@ class LanguageItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Each row must be a TextView. A row showing the "wait" text is a placeholder and starts
-        // nothing.
+        // Each row must be a TextView. The "no audio" row the list shows without a session is a
+        // placeholder and starts nothing.
         owner.selectedLanguage = ((TextView)view).getText().toString();
-        if(!owner.selectedLanguage.equals(owner.getString(R.string.wait))) {
+        if(!owner.selectedLanguage.equals(owner.getString(R.string.no_audio))) {
         	new LanguageSelectTask(owner).execute();
         }
     }

@@ -27,7 +27,7 @@ class PickFilmListener implements DialogInterface.OnClickListener {
         Double desfase = this.timeList[((AlertDialog) dialog).getListView().getCheckedItemPosition()];
         // For the session's own film, the offset is applied and playback starts. Any other film
         // switches the folder and reopens the menu.
-        if (SessionManager.getSessionName().equals(selected)) {
+        if (SessionManager.getMovieFolder().equals(selected)) {
             SessionManager.setStartTime(this.owner.activity.syncStartTime);
             SessionManager.setTimeOffset(desfase.doubleValue());
             this.owner.activity.startPlayback();
