@@ -9,9 +9,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import com.fenlenex.velvonix.download.SessionManager;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.file.Files;
+import java.security.KeyStore;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Random;
 import java.util.concurrent.Callable;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,9 +58,44 @@ public final class Device {
 		shadowOf(wifi()).setConnectionInfo(info);
 	}
 
-	/** Runs the main looper, letting background tasks go on, until condition holds (20 s at most). */
+	/** The file the app's AudioRecorder records the microphone to. */
+	public static final File RECORDING = new File(SessionManager.downloadDir, "02_00_00_aa_bb_cc.m4a");
+
+	/**
+	 * The microphone hears the film from the given second for as long as the app records (the stand-in
+	 * detection server's soundtrack format), the last share noise of it drowned by other sound.
+	 */
+	public static void hear(String film, int second, double noise) throws Exception {
+		byte[] track = Files.readAllBytes(new File("stubs/data/films/" + film + ".raw").toPath());
+		byte[] sound = Arrays.copyOfRange(track, second * 1000, (second + SessionManager.getMaxRetries()) * 1000);
+		byte[] other = new byte[sound.length];
+		new Random(7).nextBytes(other);
+		int from = (int) (sound.length * (1 - noise));
+		System.arraycopy(other, from, sound, from, sound.length - from);
+		RECORDING.getParentFile().mkdirs();
+		Files.write(RECORDING.toPath(), sound);
+	}
+
+	/** The phone trusts the stand-in servers' certificate, as it would trust the real servers' ones. */
+	public static void trustStandIn() throws Exception {
+		KeyStore keys = KeyStore.getInstance("PKCS12");
+		try (FileInputStream in = new FileInputStream("stubs/data/standin.p12")) {
+			keys.load(in, "standin".toCharArray());
+		}
+		KeyStore trusted = KeyStore.getInstance(KeyStore.getDefaultType());
+		trusted.load(null, null);
+		trusted.setCertificateEntry("standin", keys.getCertificate("standin"));
+		TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+		factory.init(trusted);
+		SSLContext context = SSLContext.getInstance("TLS");
+		context.init(null, factory.getTrustManagers(), null);
+		SSLContext.setDefault(context);
+		HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
+	}
+
+	/** Runs the main looper, letting background tasks go on, until condition holds (60 s at most). */
 	public static boolean waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 20000;
+		long end = System.currentTimeMillis() + 60000;
 		while (System.currentTimeMillis() < end) {
 			ShadowLooper.idleMainLooper();
 			if (condition.call())

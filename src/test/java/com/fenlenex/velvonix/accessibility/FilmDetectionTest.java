@@ -21,10 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.Arrays;
-import java.util.Random;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -36,7 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class FilmDetectionTest {
 
 	static final String FILM = "elfaro";
-	static final File RECORDING = new File(SessionManager.downloadDir, "02_00_00_aa_bb_cc.m4a");
 
 	@Before
 	public void setUp() {
@@ -60,22 +55,12 @@ public class FilmDetectionTest {
 	 * covered by other noise; the sound goes where AudioRecorder records, in the soundtracks' format
 	 * (raw 8-bit PCM at 1000 samples/s, see stubs/standin/Detect.java).
 	 */
-	static void hear(String film, int second, double noise) throws Exception {
-		byte[] track = Files.readAllBytes(new File("stubs/data/films/" + film + ".raw").toPath());
-		byte[] sound = Arrays.copyOfRange(track, second * 1000, (second + SessionManager.getMaxRetries()) * 1000);
-		byte[] other = new byte[sound.length];
-		new Random(7).nextBytes(other);
-		int from = (int) (sound.length * (1 - noise));
-		System.arraycopy(other, from, sound, from, sound.length - from);
-		RECORDING.getParentFile().mkdirs();
-		Files.write(RECORDING.toPath(), sound);
-	}
 
 	/** Opens detection with intent, taps the detect control and lets the phone hear the film. */
 	static DetectarPeliculaActivity detect(Intent intent, String film, int second, double noise) throws Exception {
 		DetectarPeliculaActivity activity = Robolectric.buildActivity(DetectarPeliculaActivity.class, intent).setup().get();
 		tapDetect(activity);
-		hear(film, second, noise);
+		Device.hear(film, second, noise);
 		return activity;
 	}
 
@@ -107,7 +92,7 @@ public class FilmDetectionTest {
 		assertEquals(FILM, SessionManager.getMovieFolder());
 		assertEquals(42.0, SessionManager.getTimeOffset(), 0.001);
 		assertTrue(SessionManager.isMovieMode());
-		assertFalse(RECORDING.exists());
+		assertFalse(Device.RECORDING.exists());
 	}
 
 	@Test

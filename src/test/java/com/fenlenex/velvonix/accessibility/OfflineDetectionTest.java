@@ -52,7 +52,7 @@ public class OfflineDetectionTest {
 		Intent track = audioTrack("latormenta", "offline", "", null);
 		OfflineModeSync sync = Robolectric.buildActivity(OfflineModeSync.class, track).setup().get();
 		FilmDetectionTest.tapDetect(sync);
-		FilmDetectionTest.hear("latormenta", 20, 0);
+		Device.hear("latormenta", 20, 0);
 		Intent player = after(sync);
 		assertEquals(AudiodescripcionSincroActivity.class.getName(), player.getComponent().getClassName());
 		assertEquals("latormenta", player.getStringExtra("offline_film"));
@@ -75,7 +75,7 @@ public class OfflineDetectionTest {
 		assertEquals("http://media.server.example", plain.getStringExtra("cable"));
 
 		cable.performClick();
-		FilmDetectionTest.hear("elfaro", 100, 0);
+		Device.hear("elfaro", 100, 0);
 		Intent player = after(sync);
 		assertEquals(AudiodescripcionCableOffline.class.getName(), player.getComponent().getClassName());
 		assertEquals("http://media.server.example", player.getStringExtra("cable_ip"));

@@ -17,10 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.Arrays;
-import java.util.Random;
 
 import standin.StandIn;
 
@@ -35,7 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SubtitleSyncTest {
 
-	private static final File RECORDING = new File(SessionManager.downloadDir, "02_00_00_aa_bb_cc.m4a");
 
 	@Before
 	public void setUp() {
@@ -65,15 +60,9 @@ public class SubtitleSyncTest {
 	 */
 	private static void resync(SubtitleSincroActivity activity, int second, double noise) throws Exception {
 		((ViewGroup) activity.findViewById(R.id.buttonlayout)).getChildAt(0).performClick();
-		byte[] track = Files.readAllBytes(new File("stubs/data/films/elfaro.raw").toPath());
-		byte[] sound = Arrays.copyOfRange(track, second * 1000, (second + SessionManager.getMaxRetries()) * 1000);
-		byte[] other = new byte[sound.length];
-		new Random(7).nextBytes(other);
-		int from = (int) (sound.length * (1 - noise));
-		System.arraycopy(other, from, sound, from, sound.length - from);
-		Files.write(RECORDING.toPath(), sound);
+		Device.hear("elfaro", second, noise);
 		// The answer deletes the recording
-		assertTrue(Device.waitFor(() -> !RECORDING.exists()));
+		assertTrue(Device.waitFor(() -> !Device.RECORDING.exists()));
 	}
 
 	@Test
