@@ -19,8 +19,8 @@ class SignsItemClickListener implements AdapterView.OnItemClickListener {
         // Each row must be a TextView. Its text is the language key that SignsLoadTask reads.
         activity.selectedLanguage = ((TextView) item).getText().toString();
 
-        // Choosing the "no atril" entry stores the selection but loads nothing.
-        if (!activity.selectedLanguage.equals(activity.getString(R.string.no_atrily))) {
+        // Choosing the "no signs" entry stores the selection but loads nothing.
+        if (!activity.selectedLanguage.equals(activity.getString(R.string.no_signs))) {
             SignsLoadTask loadTask = new SignsLoadTask(activity);
             loadTask.execute();
         }
