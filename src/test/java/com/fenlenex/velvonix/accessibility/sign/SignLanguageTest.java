@@ -139,7 +139,6 @@ public class SignLanguageTest {
 		settle();
 	}
 
-
 	/** Taps SYNC while the phone hears the film at second. */
 	static void resync(LenguaSignosSincro player, String film, int second, double noise) throws Exception {
 		((ViewGroup) player.findViewById(R.id.chronometer).getParent()).getChildAt(1).performClick();
