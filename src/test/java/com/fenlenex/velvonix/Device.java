@@ -12,18 +12,12 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import com.fenlenex.velvonix.download.SessionManager;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.nio.file.Files;
-import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.Callable;
-
-import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManagerFactory;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,23 +68,6 @@ public final class Device {
 		System.arraycopy(other, from, sound, from, sound.length - from);
 		RECORDING.getParentFile().mkdirs();
 		Files.write(RECORDING.toPath(), sound);
-	}
-
-	/** The phone trusts the stand-in servers' certificate, as it would trust the real servers' ones. */
-	public static void trustStandIn() throws Exception {
-		KeyStore keys = KeyStore.getInstance("PKCS12");
-		try (FileInputStream in = new FileInputStream("stubs/data/standin.p12")) {
-			keys.load(in, "standin".toCharArray());
-		}
-		KeyStore trusted = KeyStore.getInstance(KeyStore.getDefaultType());
-		trusted.load(null, null);
-		trusted.setCertificateEntry("standin", keys.getCertificate("standin"));
-		TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-		factory.init(trusted);
-		SSLContext context = SSLContext.getInstance("TLS");
-		context.init(null, factory.getTrustManagers(), null);
-		SSLContext.setDefault(context);
-		HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
 	}
 
 	/** Runs the main looper, letting background tasks go on, until condition holds (60 s at most). */

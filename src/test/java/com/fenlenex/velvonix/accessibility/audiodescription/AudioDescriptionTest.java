@@ -37,8 +37,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Arrays;
-import java.util.Random;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -60,10 +58,9 @@ public class AudioDescriptionTest {
 	static final File AUDIO = new File(SessionManager.downloadDir, "descripcion/Español.ogg");
 	/** The film's audio track as the offline mode leaves it on the phone */
 	static final File OFFLINE = new File(SessionManager.offlineDir, "elfaro/en_audio_elfaro.mp3");
-	static final File RECORDING = new File(SessionManager.downloadDir, "02_00_00_aa_bb_cc.m4a");
 
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
 		StandIn.start();
 		Device.joined("Velvonix_Sala1");
 		// One-second recordings keep the re-syncs quick
@@ -126,23 +123,12 @@ public class AudioDescriptionTest {
 				.putExtra("cable_name", "Cable Sala 1");
 	}
 
-	/** What the microphone hears, from second on of the film (its last share covered by other noise). */
-	static void hear(int second, double noise) throws Exception {
-		byte[] track = Files.readAllBytes(new File(StandIn.DATA, "films/" + FILM + ".raw").toPath());
-		byte[] sound = Arrays.copyOfRange(track, second * 1000, (second + SessionManager.getMaxRetries()) * 1000);
-		byte[] other = new byte[sound.length];
-		new Random(7).nextBytes(other);
-		int from = (int) (sound.length * (1 - noise));
-		System.arraycopy(other, from, sound, from, sound.length - from);
-		RECORDING.getParentFile().mkdirs();
-		Files.write(RECORDING.toPath(), sound);
-	}
 
 	/** The user taps Sincronizar while the phone hears the film from second on. */
 	static void resync(Activity player, int second, double noise) throws Exception {
 		ShadowAlertDialog.reset();
 		player.findViewById(R.id.syncButton).performClick();
-		hear(second, noise);
+		Device.hear(FILM, second, noise);
 	}
 
 	/** The dialog a task ends in, after its progress dialogs. */
@@ -300,13 +286,28 @@ public class AudioDescriptionTest {
 	}
 
 	@Test
+	public void offlineTheSyncedAudioReSyncsWithTheHttpsServerAndRestartsFromTheAnswer() throws Exception {
+		// A track without a cable: the detection opens the synced player on the local audio
+		OfflineModeSync sync = open(OfflineModeSync.class, offline().putExtra("cable_ip", "")).get();
+		((ViewGroup) sync.findViewById(R.id.BarraProgreso_detecta).getParent()).getChildAt(0).performClick();
+		Device.hear(FILM, 30, 0);
+		AudiodescripcionSincroActivity sincro = open(AudiodescripcionSincroActivity.class, next(sync)).get();
+		assertEquals(OFFLINE.getAbsolutePath(), sincro.offlineUrl);
+		assertTrue(playsAt(30));
+		// UploadAudioTask asks https://audio-sync.example/offline.php within the film
+		resync(sincro, 100, 0);
+		assertTrue(Device.waitFor(() -> playsAt(100)));
+		assertFalse(Device.RECORDING.exists());
+	}
+
+	@Test
 	public void theCablesAudioPausesAndResumesWithItsBreaksAndItsReSyncRestartsIt() throws Exception {
 		Timecode.seek(30);
 		Timecode.pause();
 		OfflineModeSync sync = open(OfflineModeSync.class, offline()).get();
 		// The cable button: the film is detected first, 3 s behind the cable
 		sync.findViewById(R.id.btn_cable_sync_detecta).performClick();
-		hear(27, 0);
+		Device.hear(FILM, 27, 0);
 		ActivityController<AudiodescripcionCableOffline> controller = open(AudiodescripcionCableOffline.class, next(sync));
 		AudiodescripcionCableOffline cable = controller.get();
 		// As a phone's, the player refuses calls out of order
