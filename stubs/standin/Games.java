@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in for the real servers (see StandIn): the games server's client API, reached as
- * games.example/index.php/api/ and api.games-host.example/games/index.php/api/ (one set of clients).
+ * games.example/index.php/api/ and api.games-host.example/games/index.php/api/ (one set of clients;
+ * add_game_points only on the latter, the one host the app sends points to).
  * Clients are seeded from stubs/data/clients.txt; new ones register unverified with 0 points.
  * The clients (CLIENTS, under the class lock) are shared with the other games APIs of this package.
  */
@@ -39,8 +40,8 @@ final class Games
 		{
 			StandIn.on(api + "register_client", Games::registerClient);
 			StandIn.on(api + "client_info", Games::clientInfo);
-			StandIn.on(api + "add_game_points", Games::addGamePoints);
 		}
+		StandIn.on(APIS[1] + "add_game_points", Games::addGamePoints);
 	}
 
 	/** Lines "client_id TAB e-mail TAB verified (1/0) TAB points"; '#' starts a comment line. */

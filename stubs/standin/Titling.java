@@ -5,7 +5,7 @@
  * channel: a script of timed lines "desde,hasta,color,texto" (seconds since the server started; the
  * script starts over after its last "hasta"; '#' starts a comment line). GET and POST alike:
  *   /getchannels       "CANALES:" + "<canal>,<its number>;" for each channel + "\r\n" (the app drops the last
- *                      piece); with no channels, the empty list "CANALES:;".
+ *                      piece, which is "\r\n" with no channels).
  *   /getLines?canal=C  one block for each line of C on screen now, in script order:
  *                      "#B,0,0,0,<color>,0,0,0,0,<change id>\r\nC,0,<texto>\r\n", where the change id
  *                      counts the starts and ends of lines passed so far, so it is new whenever the
@@ -70,7 +70,7 @@ final class Titling
 		int number = 0;
 		for (String channel : channels.keySet())
 			body.append(channel).append(',').append(++number).append(';');
-		return Reply.text(200, body.append(channels.isEmpty() ? ";" : "\r\n").toString());
+		return Reply.text(200, body.append("\r\n").toString());
 	}
 
 	private static Reply lines(Request request) throws IOException

@@ -19,7 +19,7 @@ class SalaItemClickListener implements AdapterView.OnItemClickListener{
 		// A second field other than "1" means the movie has to be detected first
 		if (!temp[1].equals("1")){
 			SessionManager.setMovieMode(true);
-			salas.startActivity(new Intent(salas, DetectarPeliculaActivity.class).putExtra("php", "detect").putExtra("fortuity", 75));
+			salas.startActivity(new Intent(salas, DetectarPeliculaActivity.class).putExtra("fortuity", 75));
 		}
 		else{
 			SessionManager.setMovieMode(false);

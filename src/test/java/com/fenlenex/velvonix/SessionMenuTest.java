@@ -126,7 +126,6 @@ public class SessionMenuTest {
 		tap(salas, R.id.salas_list, "Sala 2");
 		Intent detect = shadowOf(salas).getNextStartedActivity();
 		assertEquals(DetectarPeliculaActivity.class.getName(), detect.getComponent().getClassName());
-		assertEquals("detect", detect.getStringExtra("php"));
 		assertEquals(75, detect.getIntExtra("fortuity", 0));
 		assertTrue(SessionManager.isMovieMode());
 

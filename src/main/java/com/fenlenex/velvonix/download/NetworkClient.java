@@ -443,7 +443,9 @@ public class NetworkClient
     public JSONObject postForJson(String url, List params)
     {
 		DefaultHttpClient httpClient;
-		responseStream = null; responseText = ""; responseJson = null;
+		responseStream = null;
+		responseText = "";
+		responseJson = null;
 		
 		try
 		{
@@ -512,7 +514,9 @@ public class NetworkClient
     public JSONObject postForJsonSecure(String url, List params)
     {
     	DefaultHttpClient httpClient;
-    	responseStream = null; responseText = ""; responseJson = null;
+    	responseStream = null;
+    	responseText = "";
+    	responseJson = null;
     	
     	try
     	{

@@ -9,6 +9,7 @@ import android.media.AudioManager;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -37,6 +38,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -127,7 +129,11 @@ public class AudioDescriptionTest {
 	/** The user taps Sincronizar while the phone hears the film from second on. */
 	static void resync(Activity player, int second, double noise) throws Exception {
 		ShadowAlertDialog.reset();
-		player.findViewById(R.id.syncButton).performClick();
+		ArrayList<View> sync = new ArrayList<View>();
+		player.getWindow().getDecorView().findViewsWithText(sync, "Sincronizar", View.FIND_VIEWS_WITH_TEXT);
+		for (View view : sync)
+			if (view instanceof Button)
+				view.performClick();
 		Device.hear(FILM, second, noise);
 	}
 

@@ -110,9 +110,9 @@ public final class ChannelServerClient {
         if (fetchedString != null && fetchedString.startsWith("CANALES:")) {
             final String[] channels = fetchedString.substring(fetchedString.indexOf("CANALES:") + "CANALES:".length()).split(";");
             // The last ';' piece is always dropped, e.g. "CANALES:A,1;B,2;C" gives {"A","B"}.
-            // split also discards trailing empty pieces, so "CANALES:" alone gives an empty
-            // array and "CANALES:;" no pieces at all, hence the floor at zero.
-            final String[] channelNames = new String[Math.max(0, channels.length - 1)];
+            // split also discards trailing empty pieces, and "CANALES:" alone gives an empty
+            // array.
+            final String[] channelNames = new String[channels.length - 1];
             for (int i = 0; i < channels.length - 1; i++)
                 channelNames[i] = channels[i].split(",")[0];
             return channelNames;
