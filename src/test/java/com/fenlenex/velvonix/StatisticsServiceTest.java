@@ -175,6 +175,16 @@ public class StatisticsServiceTest {
 	}
 
 	@Test
+	public void aTraceOfNoVerifiedUserStaysOnThePhoneAndTheServiceEnds() throws Exception {
+		DeviceUtils.saveGameTrace(context, "trivial", "marta.ruiz@example.com", START, "15"); // no one has signed in
+		startService();
+
+		worker.join(20000);
+		assertFalse(worker.isAlive());
+		assertEquals(1, DeviceUtils.loadStringList("game_traces", context).size());
+	}
+
+	@Test
 	public void aPendingEmailStaysOnThePhoneWhileTheServerIsDown() throws Exception {
 		StandIn.DOWN.add("api.games-host.example");
 		DeviceUtils.saveUserEmail(context, "marta.ruiz@example.com");

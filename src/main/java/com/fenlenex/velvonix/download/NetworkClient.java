@@ -392,7 +392,7 @@ public class NetworkClient
              
              int inSampleSize = 1;
              
-             while(width / 2 > reqHeight && height / 2 > reqWidth)
+             while(width / 2 > reqWidth && height / 2 > reqHeight)
              {
                  width /= 2;
                  height /= 2;

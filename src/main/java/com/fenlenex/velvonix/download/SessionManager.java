@@ -812,6 +812,8 @@ public final class SessionManager {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			try { output.close(); } catch (IOException e2) { e2.printStackTrace(); }
+			connection.disconnect();
 			context.deleteFile(name);
 			return false;
 		}
@@ -870,6 +872,8 @@ public final class SessionManager {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			try { output.close(); } catch (IOException e2) { e2.printStackTrace(); }
+			connection.disconnect();
 			context.deleteFile(name);
 			return false;
 		}
@@ -927,6 +931,8 @@ public final class SessionManager {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			try { output.close(); } catch (IOException e2) { e2.printStackTrace(); }
+			connection.disconnect();
 			context.deleteFile(name.substring(name.lastIndexOf("/") + 1));
 			return false;
 		}
@@ -1013,6 +1019,8 @@ public final class SessionManager {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			try { tmp.close(); } catch (IOException e2) { e2.printStackTrace(); }
+			connection.disconnect();
 			out.delete();
 			return false;
 		}
@@ -1199,10 +1207,10 @@ public final class SessionManager {
 	private static final String downloadAudio(final String lang, final String url, ProgressCallback callback) {
 		String extension = url.substring(url.lastIndexOf("."));
 		if (downloadMedia(url.replace(extension, ".ogg"), "descripcion/" + lang + ".ogg", callback)) {
-			audioTitle = new String(sessionTitle);
+			audioTitle = sessionTitle;
 			return ".ogg";
 		} else if (downloadMedia(url, "descripcion/" + lang + extension, callback)) {
-			audioTitle = new String(sessionTitle);
+			audioTitle = sessionTitle;
 			return extension;
 		} else {
 			return null;
@@ -1212,7 +1220,7 @@ public final class SessionManager {
 	private static final String downloadSigns(final String lang, final String url, ProgressCallback callback) {
 		String extension = url.substring(url.lastIndexOf("."));
 		if (downloadMedia(url, "signs/" + lang + extension, callback)) {
-			signsTitle = new String(sessionTitle);
+			signsTitle = sessionTitle;
 			return extension;
 		} else {
 			return null;

@@ -33,7 +33,7 @@ class ClientInfoTask extends AsyncTask {
     	params.add(new BasicNameValuePair("email", email));
     	params.add(new BasicNameValuePair("device", DeviceUtils.getMacAddress2(service.getApplicationContext())));
     	try {
-    		response = apiClient.postForJson("http://api.games-host.example/games/index.php/api/client_info", params);
+    		response = apiClient.postForJson("https://api.games-host.example/games/index.php/api/client_info", params);
     	} catch (Exception e) {
     		e.printStackTrace();
     	}

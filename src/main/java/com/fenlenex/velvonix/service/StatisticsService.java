@@ -49,7 +49,7 @@ public final class StatisticsService extends IntentService {
 		String arrayDate [] = fecha.split(" ");
 		fec = arrayDate [0].replace("-", "/");
 		hora =arrayDate [1].substring(0, 5);
-		URL url = new URL("http://www.stats-site.example/premios.php"+"?SSIDap=" + ssid +"&MACap="+mac+"&Id="+id+"&Hora="+hora+"&Fecha="+fec+"&Mail="+mail+"&cPremio="+premio +"&Juego="+juego);
+		URL url = new URL("https://www.stats-site.example/premios.php"+"?SSIDap=" + ssid +"&MACap="+mac+"&Id="+id+"&Hora="+hora+"&Fecha="+fec+"&Mail="+mail+"&cPremio="+premio +"&Juego="+juego);
 		
 		Log.d("JUEGOS", url.toString());
 		return url;
@@ -78,7 +78,7 @@ public final class StatisticsService extends IntentService {
 		etime = etime.split(" ")[1];
 		
 		
-		URL url = new URL("http://"+webpage+ "?mac_router=" + mac_router +"&mac_dispositivo="+mac_device+"&elemento_accesibilidad="+accesibility+"&dia_entrada="+stime_date+"&hora_entrada="+stime+"&dia_salida="+etime_date+"&hora_salida="+etime
+		URL url = new URL("https://"+webpage+ "?mac_router=" + mac_router +"&mac_dispositivo="+mac_device+"&elemento_accesibilidad="+accesibility+"&dia_entrada="+stime_date+"&hora_entrada="+stime+"&dia_salida="+etime_date+"&hora_salida="+etime
 				+"&sistema_operativo="+uos +"&app_version="+ zos+"&version_sistema_operativo="+wos+
 				"&test="+test+ "&titulo_pelicula="+accesibility_title);
 		
@@ -167,6 +167,7 @@ public final class StatisticsService extends IntentService {
     						
     						
     						} 
+    					in.close();
     					} catch(IOException e){
         					Log.e("StatisticsService","Error sending stats."+e.getMessage().toString()+" (1)");
         					return false;
@@ -182,6 +183,7 @@ public final class StatisticsService extends IntentService {
     							count--;
     						}
     						} 
+    					in.close();
 					} catch(IOException e){
     					Log.e("StatisticsService","Error sending stats."+e.getMessage().toString()+" (2)");
     					return false;
@@ -254,6 +256,7 @@ public final class StatisticsService extends IntentService {
     								count--;
     							}
     						}
+    						in.close();
     				} catch (IOException e) {
     						e.printStackTrace();
     						Log.e("StatisticsService", "No internet connection found");
@@ -287,6 +290,7 @@ public final class StatisticsService extends IntentService {
     private final boolean sendGameTraces(){
     	ArrayList list = loadList("game_traces");
     	ArrayList sent = new ArrayList() ;
+    	int others = 0;
     	Log.d("StatisticsService", "SEND_GAME_TRACES");
     	if (!list.isEmpty())
     	{	
@@ -307,10 +311,11 @@ public final class StatisticsService extends IntentService {
     					params.add(new BasicNameValuePair("date_d", object.getString("date_d")));
     					params.add(new BasicNameValuePair("date_h", object.getString("date_h")));
     					params.add(new BasicNameValuePair("score", object.getString("score")));
-    					JSONObject response = apiClient.postForJson("http://api.games-host.example/games/index.php/api/add_game_points", params);
+    					JSONObject response = apiClient.postForJson("https://api.games-host.example/games/index.php/api/add_game_points", params);
     					if(response.getInt("code")==0)
     						sent.add(e);
     				}
+    				else others++;
     			} catch (Exception e2 ) { e2.printStackTrace(); }
     		}
     		if (list.size()==sent.size())
@@ -335,7 +340,7 @@ public final class StatisticsService extends IntentService {
     		 }
     		
     	
-    	return false;
+    	return others == list.size();
     }
     private boolean verifyPendingEmail () {
     	
@@ -349,9 +354,9 @@ public final class StatisticsService extends IntentService {
         	ArrayList<NameValuePair> params = new ArrayList<NameValuePair>(7);
         	params.add(new BasicNameValuePair("email",email));
         	params.add(new BasicNameValuePair("device",ConnectionState.getMacAddress()));
-        	JSONObject response = apiClient.postForJson("http://api.games-host.example/games/index.php/api/register_client", params);
+        	JSONObject response = apiClient.postForJson("https://api.games-host.example/games/index.php/api/register_client", params);
         	Log.d("debug", String.valueOf(response));
-        	Log.d("debug", "http://api.games-host.example/games/index.php/api/register_client");
+        	Log.d("debug", "https://api.games-host.example/games/index.php/api/register_client");
         	try {
         		Log.d("debug", "code  "+ response.getInt("code"));
         		if(response.getInt("code") == 0 || response.getInt("code") == 1)

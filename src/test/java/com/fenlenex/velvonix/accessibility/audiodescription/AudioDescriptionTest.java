@@ -292,6 +292,16 @@ public class AudioDescriptionTest {
 	}
 
 	@Test
+	public void aFilmWhoseSessionHasNoTitleStillGetsItsAudio() throws Exception {
+		// The detection left "latormenta", whose session names no title; its audio is an mp3
+		SessionManager.setMovieMode(true);
+		SessionManager.setMovieFolder("latormenta");
+		LanguageActivityAudioD picker = open(LanguageActivityAudioD.class, fromAccessibility()).get();
+		pick(picker.languageList, "Español");
+		assertEquals("Español.mp3", next(picker).getStringExtra("idioma"));
+	}
+
+	@Test
 	public void offlineTheSyncedAudioReSyncsWithTheHttpsServerAndRestartsFromTheAnswer() throws Exception {
 		// A track without a cable: the detection opens the synced player on the local audio
 		OfflineModeSync sync = open(OfflineModeSync.class, offline().putExtra("cable_ip", "")).get();
