@@ -228,7 +228,7 @@ public final class MainActivity extends SherlockActivity {
 		userPanel = (LinearLayout)findViewById(R.id.user_panel);
 		userNameView = (TextView)findViewById(R.id.user_name);
 		pointsView = (TextView)findViewById(R.id.user_points);
-		if (userEmail != "") {
+		if (!"".equals(userEmail)) {
 			userNameView.setText(userEmail);
 			pointsView.setText(String.valueOf(userPoints));
 			new ClientInfoTask(this).execute();
@@ -339,7 +339,7 @@ public final class MainActivity extends SherlockActivity {
 	@Override
 	protected final void onResume() {
 		super.onResume();
-		if (userEmail != "") {
+		if (!"".equals(userEmail)) {
 			userNameView.setText(ConnectionState.getSsid());
 			new ClientInfoTask(this).execute();
 		}

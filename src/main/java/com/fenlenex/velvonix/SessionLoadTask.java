@@ -50,6 +50,8 @@ final class SessionLoadTask extends AsyncTask<String, Void, String>
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				try { if (is != null) is.close(); } catch (IOException e) { e.printStackTrace(); }
 			}
 		} else {
 			if(roomFile == "salas.xml"){

@@ -111,6 +111,13 @@ public class AccountPanelTest {
 	}
 
 	@Test
+	public void anEmptyEmailLeftStoredCountsAsNoUser() {
+		// what the e-mail dialog stores when confirmed with no text
+		prefs().edit().putString("user_email", new EditText(RuntimeEnvironment.getApplication()).getText().toString()).commit();
+		openDialog(launch());
+	}
+
+	@Test
 	public void aVerifiedUserSeesEmailAndPointsAndThePanelOpensTheLeagues() throws Exception {
 		prefs().edit().putString("user_email", "ana.garcia@example.com").commit();
 		MainActivity activity = launch();

@@ -67,7 +67,7 @@ public final class GamesActivity extends Activity {
 
 		userId = ConnectionState.getSsid();
 
-		if (userId == "") {
+		if ("".equals(userId)) {
 			alertAdd2.create().show();
 		} else {
 			alertAdd.create().show();
@@ -131,7 +131,7 @@ public final class GamesActivity extends Activity {
 		new AlertDialog.Builder(this).setTitle(R.string.done)
 				.setMessage(R.string.msg_save_screenshot)
 				.setPositiveButton(R.string.btn_save_screenshot, new CaptureAndExitListener(this))
-				.setNegativeButton(R.string.btn_dont_save_screenshot, null)
+				.setNegativeButton(R.string.btn_dont_save_screenshot, new ExitListener(this))
 				.show();
 	}
 

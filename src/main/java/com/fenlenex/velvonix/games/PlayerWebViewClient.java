@@ -30,6 +30,7 @@ class PlayerWebViewClient extends WebViewClient {
               activity.prizeCode = parameters[1].replace("codigo=", "");
               activity.showPrizeDialog();
           }
+          return true;
         }
         return false;
 	}

@@ -138,6 +138,16 @@ public class GamesTest {
 	}
 
 	@Test
+	public void anEmailLeftEmptyAtOnePrizeIsAskedForAtTheNext() {
+		ConnectionState.setSsid("");
+		pageReports("?juego=trivial&codigo=TRVP3W8ZA&puntos=20");
+		press(AlertDialog.BUTTON_POSITIVE); // the e-mail left empty
+		press(AlertDialog.BUTTON_POSITIVE);
+		pageReports("?juego=trivial&codigo=TRVH5N1QC&puntos=10");
+		assertEquals(games.getString(R.string.alert_registro), shadowOf(dialog()).getTitle());
+	}
+
+	@Test
 	public void aPrizeCodeIsSavedWithTheTypedEmail() {
 		pageReports("?juego=rasca&codigo=RSCQ7K2MX");
 		((EditText) dialog().findViewById(R.id.prizeAlertText)).setText("luis.martin@example.com");
@@ -178,5 +188,12 @@ public class GamesTest {
 		List<Map<String, String>> sent = StandIn.received("estadisticas.php");
 		assertTrue(Device.waitFor(() -> !sent.isEmpty() && "juegos".equals(sent.get(sent.size() - 1).get("elemento_accesibilidad"))));
 		assertEquals(games.startTime, sent.get(sent.size() - 1).get("entrada"));
+	}
+
+	@Test
+	public void leavingWithoutTheScreenshotLeavesTheGame() {
+		games.onBackPressed();
+		press(AlertDialog.BUTTON_NEGATIVE);
+		assertTrue(games.isFinishing());
 	}
 }

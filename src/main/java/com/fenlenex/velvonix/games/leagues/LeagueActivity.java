@@ -63,7 +63,7 @@ public class LeagueActivity extends SherlockActivity {
                 Intent intent = new Intent(this, PastActivityFeedActivity.class);
                 intent.putExtra("league_id", getIntent().getExtras().getInt("league_id"));
                 intent.putExtra("league_title", getIntent().getExtras().getString("league_title"));
-                intent.putExtra("league_points", getIntent().getExtras().getInt("Points"));
+                intent.putExtra("league_points", getIntent().getExtras().getInt("league_score"));
                 startActivity(intent);
                 overridePendingTransition(R.anim.from_middle, R.anim.to_middle);
                 return true;
