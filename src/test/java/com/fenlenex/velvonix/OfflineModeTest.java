@@ -19,6 +19,7 @@ import com.actionbarsherlock.app.ActionBar;
 import com.fenlenex.velvonix.accessibility.OfflineModeSync;
 import com.fenlenex.velvonix.download.SessionManager;
 import com.fenlenex.velvonix.offlinemode.OfflineModeActivity;
+import com.fenlenex.velvonix.xmlmenu.MenuVelvonix;
 
 import org.junit.After;
 import org.junit.Before;
@@ -173,6 +174,22 @@ public class OfflineModeTest {
 	}
 
 	@Test
+	public void aTrackThatCannotBeDownloadedSaysSoAndLeavesNoFolder() throws Exception {
+		OfflineModeActivity activity = open(50).get();
+		GridView grid = grid(activity, 0);
+		assertTrue(Device.waitFor(() -> count(grid) == 2));
+		StandIn.DOWN.add("media.server.example");
+		try {
+			row(grid, 0).performClick();
+			shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+			assertTrue(Device.waitFor(() -> activity.getString(R.string.audio_error).equals(ShadowToast.getTextOfLatestToast())));
+		} finally {
+			StandIn.DOWN.remove("media.server.example");
+		}
+		assertFalse(new File(SessionManager.offlineDir, "elfaro").exists());
+	}
+
+	@Test
 	public void filmsOnThePhoneAreListedSearchedPlayedAndTheirTracksDeleted() throws Exception {
 		// Two films downloaded before, with El Faro's settings kept
 		File faro = new File(SessionManager.offlineDir, "elfaro"), tormenta = new File(SessionManager.offlineDir, "latormenta");
@@ -252,5 +269,19 @@ public class OfflineModeTest {
 		again.getSupportActionBar().getTabAt(0).select();
 		assertTrue(Device.waitFor(() -> prefs().contains("latormenta_fortuity")));
 		assertEquals(45, prefs().getInt("latormenta_fortuity", -1));
+	}
+
+	@Test
+	public void theMenusBackgroundStaysWhenTheActivityIsCreatedAgainAndGoesWhenItCloses() throws Exception {
+		new SessionMenuTest().setUp();
+		MenuVelvonix room = SessionMenuTest.roomMenu();
+		SessionMenuTest.tap(room, R.id.list, "Modo sin conexión");
+		ActivityController<OfflineModeActivity> controller = Robolectric.buildActivity(OfflineModeActivity.class, SessionMenuTest.next(room)).setup();
+		OfflineModeActivity again = controller.recreate().get();
+		assertNotNull(again.findViewById(R.id.pager).getBackground());
+		again.finish();
+		controller.pause().stop().destroy();
+		assertFalse(new File(again.getCacheDir(), "fondo.png").exists());
+		new SessionMenuTest().tearDown();
 	}
 }

@@ -34,10 +34,10 @@ public class OfflineModeActivity extends SherlockFragmentActivity implements Act
 	protected void applyBackground(View v) {
 		if (background != null) {
 			try {
-				Drawable backgroundDrawable = Drawable.createFromStream(
-						new FileInputStream(getBaseContext().getCacheDir()
-								.getPath()
-								+ "/" + background), null);
+				FileInputStream backgroundStream = new FileInputStream(getBaseContext().getCacheDir()
+						.getPath() + "/" + background);
+				Drawable backgroundDrawable = Drawable.createFromStream(backgroundStream, null);
+				backgroundStream.close();
 				// setBackground exists only from API 16 (Jelly Bean). Older releases need the
 				// deprecated setBackgroundDrawable, which the suppressions above cover.
 				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
@@ -70,8 +70,8 @@ public class OfflineModeActivity extends SherlockFragmentActivity implements Act
 		
 		Bundle bundle = getIntent().getExtras();
 		// The intent's value replaces the MenuParser default read just above. If the extra is
-		// absent, getInt yields 0, not that default.
-		fortuity = bundle.getInt("fortuity");
+		// absent, that default stays.
+		fortuity = bundle.getInt("fortuity", fortuity);
 		
 		// Pager background image
 		applyBackground(pager);
@@ -97,12 +97,13 @@ public class OfflineModeActivity extends SherlockFragmentActivity implements Act
 
 	@Override
 	public void onDestroy() {
-		// After this, the cached background file is deleted, so each launch of this screen must
-		// supply it again.
+		// Once the screen is finished, the cached background file is deleted, so each launch of
+		// this screen must supply it again. A screen created again (rotation) keeps it.
 		super.onDestroy();
 		// Delete background image
-		new File(getBaseContext().getCacheDir().getPath() + "/" + background)
-				.delete();
+		if (isFinishing())
+			new File(getBaseContext().getCacheDir().getPath() + "/" + background)
+					.delete();
 	}
 
 	@Override

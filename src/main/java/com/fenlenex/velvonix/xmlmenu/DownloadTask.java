@@ -174,7 +174,7 @@ final class DownloadTask extends AsyncTask {
 				fileConnection = (HttpURLConnection) fileUrl.openConnection();
 				fileConnection.setReadTimeout(15000);
 				fileConnection.setConnectTimeout(15000);
-				fileConnection.setDoOutput(true);
+				fileConnection.setDoInput(true);
 				fileConnection.connect();
 			} catch (ProtocolException e) {
 				e.printStackTrace();
@@ -197,6 +197,7 @@ final class DownloadTask extends AsyncTask {
 				stream = new BufferedOutputStream(new FileOutputStream(file));
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				fileConnection.disconnect();
 				return null;
 			}
 			
@@ -242,6 +243,12 @@ final class DownloadTask extends AsyncTask {
 				
 			} catch (IOException e) {
 				e.printStackTrace();
+				fileConnection.disconnect();
+				try {
+					stream.close();
+				} catch (IOException e1) {
+					e1.printStackTrace();
+				}
 				file.delete();
 				return null;
 			}

@@ -43,6 +43,8 @@ class ImageDownloadTask extends AsyncTask<String, Integer, Void> {
 			connection.connect();
 			InputStream input = connection.getInputStream();
 			Bitmap myBitmap = BitmapFactory.decodeStream(input);
+			input.close();
+			connection.disconnect();
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			myBitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
 			File cacheDir = menu.getBaseContext().getCacheDir();

@@ -67,7 +67,7 @@ final class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
 			// of blocking the worker thread.
 			connection.setReadTimeout(15000);
 			connection.setConnectTimeout(15000);
-			connection.setDoOutput(true);
+			connection.setDoInput(true);
 			connection.connect();
 		} catch (MalformedURLException e1) {
 			e1.printStackTrace();
@@ -117,6 +117,7 @@ final class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
 			output = new BufferedOutputStream(new FileOutputStream(file));
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			connection.disconnect();
 			return false;
 		}
 		byte data[] = new byte[4096];
@@ -162,6 +163,12 @@ final class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			connection.disconnect();
+			try {
+				output.close();
+			} catch (IOException e1) {
+				e1.printStackTrace();
+			}
 			file.delete();
             if (null != logoFile) {
                 logoFile.delete();
@@ -211,7 +218,7 @@ final class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
 		if (null != progressDialog && progressDialog.isShowing())
 			progressDialog.dismiss();
 
-		Toast.makeText(adapter.context, adapter.context.getText(R.string.download_result),
+		Toast.makeText(adapter.context, adapter.context.getText(result ? R.string.download_result : R.string.audio_error),
 				Toast.LENGTH_LONG).show();
 	}
 
