@@ -32,7 +32,7 @@ class ClientInfoTask extends AsyncTask<String, Void, JSONObject>
         pairs.add(new BasicNameValuePair("device", DeviceUtils.getMacAddress2(activity.getApplicationContext())));
         
         // Try to fetch client info
-        try { json = nc.postForJson("http://games.example/index.php/api/client_info", pairs); }
+        try { json = nc.postForJson("https://games.example/index.php/api/client_info", pairs); }
         catch (Exception e) { e.printStackTrace(); }
         
         return json;

@@ -32,7 +32,7 @@ class ClientRegisterTask extends AsyncTask<String, Void, JSONObject>
         pairs.add(new BasicNameValuePair("device", DeviceUtils.getMacAddress2(activity.getApplicationContext())));
         
         // Register the e-mail with the server
-        try { json = nc.postForJson("http://games.example/index.php/api/register_client", pairs); }
+        try { json = nc.postForJson("https://games.example/index.php/api/register_client", pairs); }
         catch (Exception e) {
         	e.printStackTrace();
 			activity.runOnUiThread(new Runnable() {

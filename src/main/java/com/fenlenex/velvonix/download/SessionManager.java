@@ -769,7 +769,7 @@ public final class SessionManager {
 			}
 			connection.setReadTimeout(15000);
 			connection.setConnectTimeout(15000);
-			connection.setDoOutput(true);
+			connection.setDoInput(true);
 			connection.connect();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
@@ -829,7 +829,7 @@ public final class SessionManager {
 			connection = (HttpURLConnection) url.openConnection();
 			connection.setReadTimeout(15000);
 			connection.setConnectTimeout(15000);
-			connection.setDoOutput(true);
+			connection.setDoInput(true);
 			connection.connect();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
@@ -888,7 +888,7 @@ public final class SessionManager {
 			connection = (HttpURLConnection) url.openConnection();
 			connection.setReadTimeout(15000);
 			connection.setConnectTimeout(15000);
-			connection.setDoOutput(true);
+			connection.setDoInput(true);
 			connection.connect();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
@@ -952,7 +952,7 @@ public final class SessionManager {
 			}
 			connection.setReadTimeout(15000);
 			connection.setConnectTimeout(15000);
-			connection.setDoOutput(true);
+			connection.setDoInput(true);
 			connection.connect();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
