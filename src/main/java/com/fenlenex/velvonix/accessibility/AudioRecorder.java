@@ -12,6 +12,7 @@ public final class AudioRecorder
 	private File outputFile;
 	private String directory;
 	private String fileName;
+	private boolean recording;
 	
 	public AudioRecorder(String directory, String fileName) {
 		this.directory = directory;
@@ -45,9 +46,12 @@ public final class AudioRecorder
 			this.recorder.prepare();
 		} catch (IOException e) {
 		e.printStackTrace();
+			// An unprepared recorder cannot start: nothing is recorded.
+			return;
 		}
 
 		this.recorder.start();
+		this.recording = true;
 	}
 	
 	/**
@@ -55,7 +59,9 @@ public final class AudioRecorder
 	 * new AudioRecorder.
 	 */
 	public final void stopRecording() {
-		this.recorder.stop();
+		if (this.recording)
+			this.recorder.stop();
+		this.recording = false;
 		this.recorder.release();
 	}
 }

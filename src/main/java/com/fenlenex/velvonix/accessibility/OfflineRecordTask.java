@@ -46,6 +46,8 @@ final class OfflineRecordTask extends AsyncTask<Void, Integer, Void> {
 				Thread.sleep(1000);
 				} catch (InterruptedException e) { 
 				e.printStackTrace();
+				// cancelled: the rest of the recording is not waited for
+				return null;
 				}
 			publishProgress(i);  
 		}

@@ -87,13 +87,14 @@ final class OfflineUploadTask extends AsyncTask<String, Void, Void> {
 		    HttpEntity resEntity = res.getEntity();
 		    this.response = EntityUtils.toString(resEntity);
 		    
-		    httpclient.getConnectionManager().shutdown();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			this.response = "error";
 		} catch (IOException e) {
 			e.printStackTrace();
 			this.response = "error";
+		} finally {
+		    httpclient.getConnectionManager().shutdown();
 		}
 		return null;
 	}
@@ -155,5 +156,7 @@ final class OfflineUploadTask extends AsyncTask<String, Void, Void> {
 				e.printStackTrace();
 			}
 		}
+		else
+			new AlertDialog.Builder(sync).setMessage(2131427534).setPositiveButton(2131427535, new OfflineErrorDismissListener(this)).show();
 	}
 }

@@ -75,7 +75,6 @@ final class UploadAudioTask extends AsyncTask<String, Void, Void> {
 		    HttpEntity resEntity = res.getEntity();
 		    this.response = EntityUtils.toString(resEntity);
 		    
-		    httpclient.getConnectionManager().shutdown();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			// "error" is the sentinel that onPostExecute checks. Any other body is parsed as JSON.
@@ -83,6 +82,8 @@ final class UploadAudioTask extends AsyncTask<String, Void, Void> {
 		} catch (IOException e) {
 			e.printStackTrace();
 			this.response = "error";
+		} finally {
+		    httpclient.getConnectionManager().shutdown();
 		}
 		return null;
 	}
@@ -93,7 +94,7 @@ final class UploadAudioTask extends AsyncTask<String, Void, Void> {
 		this.audioFile.delete();
 		this.dialog.dismiss();
 		
-		// On the "error" sentinel the spinner just closes and no follow-up dialog opens.
+		// On the "error" sentinel the spinner closes and the no-match message opens.
 		if (!this.response.equals("error")) {
 			try {
 				JSONArray json = new JSONArray(response);
@@ -139,5 +140,7 @@ final class UploadAudioTask extends AsyncTask<String, Void, Void> {
 				e.printStackTrace();
 			}
 		}
+		else
+			new AlertDialog.Builder(activity).setMessage(2131427534).setPositiveButton(2131427535, new ErrorDismissListener(this)).show();
 	}
 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.fenlenex.velvonix.MenuFuncionalidad;
 import com.fenlenex.velvonix.R;
@@ -55,13 +56,12 @@ class DetectUploadTask extends AsyncTask<String, Integer, Void> {
 		screen.tempFile = audioFile;
 
 		// Prepare and execute the http post and parse its response
-		HttpClient httpclient;
+		HttpClient httpclient = new DefaultHttpClient();
 		HttpPost httppost;
 		MultipartEntity mpEntity;
 		HttpResponse response;
 		HttpEntity resEntity;
 		try {
-			httpclient = new DefaultHttpClient();
 			httppost = new HttpPost("http://sync.example/detect.php");
 			mpEntity = new MultipartEntity(
 					HttpMultipartMode.BROWSER_COMPATIBLE);
@@ -74,13 +74,14 @@ class DetectUploadTask extends AsyncTask<String, Integer, Void> {
 			// syncInfo holds the response body, or "error" if the request throws.
 			screen.syncInfo = EntityUtils.toString(resEntity);
 
-			httpclient.getConnectionManager().shutdown();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			screen.syncInfo = "error";
 		} catch (IOException e) {
 			e.printStackTrace();
 			screen.syncInfo = "error";
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 
 		return null;
@@ -104,9 +105,12 @@ class DetectUploadTask extends AsyncTask<String, Integer, Void> {
 		screen.syncDialog.dismiss();
 
 		// Handle response from server
-		if (screen.syncInfo.equals("error"))
+		if (screen.syncInfo.equals("error")) {
 			Log.d("ERROR", "ERROR");
-		else {
+			// The sync did not happen: playback resumes on the clock it had
+			Toast.makeText(screen, R.string.alert_no_movie_result, Toast.LENGTH_LONG).show();
+			screen.startPlayback();
+		} else {
 			// Search match
 			JSONArray jsonarray;
 			try {
@@ -217,8 +221,10 @@ class DetectUploadTask extends AsyncTask<String, Integer, Void> {
 					}
 				}
 			} catch (JSONException e1) {
-				// A malformed response is only logged; the welcome views below are still hidden.
+				// A malformed response is logged and playback resumes on the clock it had; the
+				// welcome views below are still hidden.
 				e1.printStackTrace();
+				screen.startPlayback();
 			}
 
 			// Reached for every non-error response, even after a JSON failure; on "error" the

@@ -60,7 +60,7 @@ class OfflineUploadTask extends AsyncTask<String, Integer, Void> {
 						.toString(), "signs", screen.getApplicationContext());
 
 		// Prepare and execute the http post and parse its response
-		HttpClient httpclient;
+		HttpClient httpclient = new DefaultHttpClient();
 		HttpPost httppost;
 		MultipartEntity mpEntity;
 		HttpResponse response;
@@ -68,7 +68,6 @@ class OfflineUploadTask extends AsyncTask<String, Integer, Void> {
 		// The request also carries the film and the device record built above, whose timestamp
 		// comes from Timestamp.toString() with fractional seconds.
 		try {
-			httpclient = new DefaultHttpClient();
 			httppost = new HttpPost("http://sync.example/offline.php");
 			mpEntity = new MultipartEntity(
 					HttpMultipartMode.BROWSER_COMPATIBLE);
@@ -83,13 +82,14 @@ class OfflineUploadTask extends AsyncTask<String, Integer, Void> {
 			// Same contract as the online task: body on success, "error" when the request throws.
 			screen.syncInfo = EntityUtils.toString(resEntity);
 
-			httpclient.getConnectionManager().shutdown();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			screen.syncInfo = "error";
 		} catch (IOException e) {
 			e.printStackTrace();
 			screen.syncInfo = "error";
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 
 		return null;
@@ -115,9 +115,12 @@ class OfflineUploadTask extends AsyncTask<String, Integer, Void> {
 		screen.syncDialog.dismiss();
 
 		// Handle response from server
-		if (screen.syncInfo.equals("error"))
+		if (screen.syncInfo.equals("error")) {
 			Log.d("ERROR", "ERROR");
-		else {
+			// The sync did not happen: playback resumes on the clock it had
+			Toast.makeText(screen, R.string.alert_no_movie_result, Toast.LENGTH_LONG).show();
+			screen.startPlayback();
+		} else {
 			JSONObject jObject;
 
 			try {
@@ -144,9 +147,10 @@ class OfflineUploadTask extends AsyncTask<String, Integer, Void> {
 				}
 
 			} catch (JSONException e1) {
-				// A malformed response is only logged, so playback is not resumed, yet the views
-				// below are still hidden.
+				// A malformed response is logged and playback resumes on the clock it had; the
+				// views below are still hidden.
 				e1.printStackTrace();
+				screen.startPlayback();
 			}
 
 			screen.findViewById(R.id.imageViewVelvonix).setVisibility(View.GONE);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.fenlenex.velvonix.MenuFuncionalidad;
 import com.fenlenex.velvonix.R;
@@ -47,8 +48,8 @@ class DetectRequestTask extends AsyncTask<String, Void, Void> {
 	protected Void doInBackground(String... args) {
 		activity.subtitleFile = new File(SessionManager.downloadDir + activity.deviceMac + ".m4a");
 		
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
-			HttpClient httpClient = new DefaultHttpClient();
 	    	HttpPost postRequest = new HttpPost("http://detect-server.example/detect.php");
 	    	MultipartEntity reqEntity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
 	    	
@@ -62,13 +63,14 @@ class DetectRequestTask extends AsyncTask<String, Void, Void> {
 	    	
 	    	activity.syncCableUrl = EntityUtils.toString(responseTextEntity);
 	    	
-	    	httpClient.getConnectionManager().shutdown();
 		} catch (FileNotFoundException fe) {
 			fe.printStackTrace();
 			activity.syncCableUrl = "error";
 		} catch (IOException ie) {
 			ie.printStackTrace();
 			activity.syncCableUrl = "error";
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		return null;
@@ -83,6 +85,9 @@ class DetectRequestTask extends AsyncTask<String, Void, Void> {
 		
 		if(activity.syncCableUrl.equals("error")){
 			Log.d("ERROR", "ERROR");
+			// The sync did not happen: the subtitles go on from the clock they had
+			Toast.makeText(activity, R.string.videoNotIdentified, Toast.LENGTH_LONG).show();
+			activity.startChronometer();
 		} else {
 			try {
 				JSONArray jsonArray = new JSONArray(activity.syncCableUrl);
@@ -159,6 +164,7 @@ class DetectRequestTask extends AsyncTask<String, Void, Void> {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				activity.startChronometer();
 			}
 			
 			activity.findViewById(R.id.intro).setVisibility(View.GONE);

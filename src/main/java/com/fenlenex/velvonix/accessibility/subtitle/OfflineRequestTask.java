@@ -50,8 +50,8 @@ class OfflineRequestTask extends AsyncTask<String, Void, Void> {
     	Timestamp stamp = new Timestamp(new Date().getTime());
 	    String info = DeviceUtils.buildUnderscoreRecord(activity.offlineFilm, stamp.toString(), "subtitles", activity.getApplicationContext());
 
+	    HttpClient httpClient = new DefaultHttpClient();
 	    try {
-	    	HttpClient httpClient = new DefaultHttpClient();
 	    	HttpPost postRequest = new HttpPost("http://detect-server.example/offline.php");
 	    	MultipartEntity reqEntity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
 
@@ -67,13 +67,14 @@ class OfflineRequestTask extends AsyncTask<String, Void, Void> {
 
 	    	activity.syncCableUrl = EntityUtils.toString(responseTextEntity);
 
-	    	httpClient.getConnectionManager().shutdown();
 	    } catch (FileNotFoundException fe) {
 	    	fe.printStackTrace();
 	    	activity.syncCableUrl = "error";
 	    } catch (IOException ie) {
 	    	ie.printStackTrace();
 	    	activity.syncCableUrl = "error";
+	    } finally {
+	    	httpClient.getConnectionManager().shutdown();
 	    }
 
 	    return null;
@@ -88,6 +89,9 @@ class OfflineRequestTask extends AsyncTask<String, Void, Void> {
 		
 		if(activity.syncCableUrl.equals("error")){
 			Log.d("ERROR", "ERROR");
+			// The sync did not happen: the subtitles go on from the clock they had
+			Toast.makeText(activity, R.string.videoNotIdentified, Toast.LENGTH_LONG).show();
+			activity.startChronometer();
 		}
 		else {
 			try {
@@ -111,6 +115,7 @@ class OfflineRequestTask extends AsyncTask<String, Void, Void> {
 		        }
 			} catch (JSONException e) {
 				e.printStackTrace();
+				activity.startChronometer();
 			}
 			
 			activity.findViewById(R.id.intro).setVisibility(View.GONE);

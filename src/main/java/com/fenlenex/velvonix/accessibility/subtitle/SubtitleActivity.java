@@ -61,7 +61,7 @@ public class SubtitleActivity extends Activity implements SeekBar.OnSeekBarChang
 	protected static int textSize = 0;
 	private static String lastHtml = "";
 	private static boolean autoHideEnabled = true;
-	private static boolean headsetConnected = false;
+	private boolean headsetConnected = false;
 
 	private TtsManager headsetController;
 

@@ -25,6 +25,9 @@ class SubtitleSyncRunnable implements Runnable {
         else
             end = SessionManager.readTimecode(activity);
         if (end[0] > -1) {
+            // Only failed readings in a row stop the clock.
+            activity.errorCount = 0;
+            activity.missingCount = 0;
             // Hours, minutes and seconds as ms: {1, 2, 3} gives 3 723 000.
             final int position = ((end[0] * 3600) + (end[1] * 60) +
                     end[2]) * 1000;
@@ -39,8 +42,6 @@ class SubtitleSyncRunnable implements Runnable {
                         activity.subtitleView.post(activity.syncRunnable);
                         activity.syncPending = false;
                     }
-                    activity.errorCount = 0;
-                    activity.missingCount = 0;
                 }
             }
             else if (SessionManager.tcRepCount == 0) {

@@ -33,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
@@ -318,6 +319,22 @@ public class SignLanguageTest {
 		resync(player, "elfaro", 90, 0);
 		assertTrue(Device.waitFor(() -> SessionManager.getTimeOffset() == 90 && video.getCurrentVideoState() == ShadowVideoView.START));
 		assertEquals(90000, view.getCurrentPosition(), 1000);
+		controller.pause().stop().destroy();
+	}
+
+	@Test
+	public void whenTheOfflineReSyncCannotReachTheServerThePlaybackGoesOnAndSaysSo() throws Exception {
+		SessionManager.setTimeOffset(20);
+		SessionManager.setStartTime(SystemClock.elapsedRealtime());
+		ActivityController<LenguaSignosSincro> controller = Robolectric.buildActivity(LenguaSignosSincro.class, new Intent(app(),
+				LenguaSignosSincro.class).putExtra("offline_film", "elfaro").putExtra("offline_url", OFFLINE_TRACK).putExtra("fortuity", 60)).setup();
+		LenguaSignosSincro player = controller.get();
+		StandIn.DOWN.add("sync.example");
+		resync(player, "elfaro", 90, 0);
+		assertTrue(Device.waitFor(() -> ShadowToast.getLatestToast() != null));
+		assertEquals(player.getString(R.string.alert_no_movie_result), ShadowToast.getTextOfLatestToast());
+		assertEquals(ShadowVideoView.START, shadowOf((VideoView) player.findViewById(R.id.videoview)).getCurrentVideoState());
+		assertEquals(View.VISIBLE, player.findViewById(R.id.chronometer).getVisibility());
 		controller.pause().stop().destroy();
 	}
 }

@@ -3,6 +3,7 @@ package com.fenlenex.velvonix.accessibility.subtitle;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.fenlenex.velvonix.Device;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 
 import standin.StandIn;
@@ -43,6 +45,7 @@ public class SubtitleSyncTest {
 
 	@After
 	public void tearDown() {
+		StandIn.DOWN.clear();
 		SubtitleTest.closeScreens();
 		SessionManager.setMaxRetries(10);
 		SessionManager.setMovieMode(false);
@@ -63,6 +66,12 @@ public class SubtitleSyncTest {
 		Device.hear("elfaro", second, noise);
 		// The answer deletes the recording
 		assertTrue(Device.waitFor(() -> !Device.RECORDING.exists()));
+	}
+
+	/** The synced screen of the downloaded film, as the offline detection opens it. */
+	private static SubtitleSincroActivity offline() throws Exception {
+		return open(SubtitleSincroActivity.class, new Intent(RuntimeEnvironment.getApplication(), SubtitleSincroActivity.class)
+				.putExtra("offline_film", "elfaro").putExtra("offline_url", SubtitleTest.offlineTrack().getPath()).putExtra("fortuity", 60));
 	}
 
 	@Test
@@ -92,12 +101,19 @@ public class SubtitleSyncTest {
 	@Test
 	public void offlineTheReSyncAsksTheOfflineDetection() throws Exception {
 		detected(4);
-		// As the offline detection opens it
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubtitleSincroActivity.class)
-				.putExtra("offline_film", "elfaro").putExtra("offline_url", SubtitleTest.offlineTrack().getPath()).putExtra("fortuity", 60);
-		SubtitleSincroActivity activity = open(SubtitleSincroActivity.class, intent);
+		SubtitleSincroActivity activity = offline();
 		assertTrue(shows(activity, "¿Quién ha encendido la luz?"));
 		resync(activity, 1, 0);
 		assertTrue(shows(activity, "El viento sopla sobre el faro."));
+	}
+
+	@Test
+	public void aReSyncThatCannotReachTheServerSaysSoAndTheClockGoesOn() throws Exception {
+		detected(4);
+		SubtitleSincroActivity activity = offline();
+		StandIn.DOWN.add("detect-server.example");
+		resync(activity, 1, 0);
+		assertEquals(activity.getString(R.string.videoNotIdentified), ShadowToast.getTextOfLatestToast());
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.chronometer).getVisibility());
 	}
 }

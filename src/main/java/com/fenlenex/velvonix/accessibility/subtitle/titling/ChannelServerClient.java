@@ -207,6 +207,8 @@ public final class ChannelServerClient {
         }
         catch (final IOException e) {
             e.printStackTrace();
+            // Also closes the response stream, so a failed poll leaves no socket open.
+            connection.disconnect();
             return null;
         }
     }
