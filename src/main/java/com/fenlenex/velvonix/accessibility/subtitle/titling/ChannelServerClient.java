@@ -179,7 +179,7 @@ public final class ChannelServerClient {
             // One-second connect and read timeouts; any failure returns null.
             connection.setReadTimeout(1000);
             connection.setConnectTimeout(1000);
-            connection.setDoOutput(true);
+            connection.setDoInput(true);
             connection.connect();
         }
         catch (final MalformedURLException e) {
