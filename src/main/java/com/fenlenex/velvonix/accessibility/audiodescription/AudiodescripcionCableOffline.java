@@ -122,8 +122,7 @@ public class AudiodescripcionCableOffline extends Activity {
 	public void audioSync(View view) {
        	findViewById(R.id.desyncNote).setVisibility(View.GONE);
         findViewById(R.id.startSync).setVisibility(View.GONE);
-        if(player.isPlaying())
-        	player.reset();
+        player.reset();
         // Reloads offlineUrl. A failure is only logged, and the countdown below still starts.
         try {
 			player.setDataSource(offlineUrl);	

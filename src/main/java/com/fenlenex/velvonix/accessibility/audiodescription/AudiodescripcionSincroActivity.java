@@ -103,8 +103,7 @@ public class AudiodescripcionSincroActivity extends Activity {
         findViewById(R.id.startSync).setVisibility(View.GONE);
         // Reloads the same source onCreate chose. A null language gives a path ending in "null".
         // Errors are only logged.
-        if(player.isPlaying())
-        	player.reset();
+        player.reset();
         try {
         	if(offlineUrl != null)
         		player.setDataSource(offlineUrl);

@@ -36,8 +36,8 @@ class CableOfflineUploadTask extends AsyncTask {
         // The clip path is downloadDir plus macAddress plus .m4a. handleUploadResult deletes the
         // file after every attempt.
         this.offline.cacheFile = new File(SessionManager.downloadDir + this.offline.macAddress + ".m4a");
+        HttpClient httpClient = new DefaultHttpClient();
         try {
-            HttpClient httpClient = new DefaultHttpClient();
             HttpPost httpPost = new HttpPost("http://sync.example/offline.php");
             MultipartEntity entity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
             entity.addPart("id", new StringBody(this.offline.macAddress));
@@ -45,7 +45,6 @@ class CableOfflineUploadTask extends AsyncTask {
             entity.addPart("film", new StringBody(this.offline.filmTitle));
             httpPost.setEntity(entity);
             this.offline.cableUrl = EntityUtils.toString(httpClient.execute(httpPost).getEntity());
-            httpClient.getConnectionManager().shutdown();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             // The "error" marker in cableUrl tells handleUploadResult that the request failed.
@@ -53,6 +52,8 @@ class CableOfflineUploadTask extends AsyncTask {
         } catch (IOException e2) {
             e2.printStackTrace();
             this.offline.cableUrl = "error";
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         return null;
     }
@@ -63,6 +64,8 @@ class CableOfflineUploadTask extends AsyncTask {
         this.offline.syncDialog.dismiss();
         if (this.offline.cableUrl.equals("error")) {
             Log.d("ERROR", "ERROR");
+            Toast.makeText(this.offline, R.string.sync_disc_nomatch, 1).show();
+            this.offline.startPlayback();
             return;
         }
         try {
@@ -82,6 +85,8 @@ class CableOfflineUploadTask extends AsyncTask {
             this.offline.startPlayback();
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(this.offline, R.string.sync_disc_nomatch, 1).show();
+            this.offline.startPlayback();
         }
     }
 

@@ -39,8 +39,8 @@ class DetectFilmTask extends AsyncTask {
     protected Void detectFilm(String... param) {
         // The clip path is downloadDir plus macAddress plus .m4a, the same as the offline upload.
         this.activity.cacheFile = new File(SessionManager.downloadDir + this.activity.macAddress + ".m4a");
+        HttpClient httpClient = new DefaultHttpClient();
         try {
-            HttpClient httpClient = new DefaultHttpClient();
             HttpPost httpPost = new HttpPost("http://sync.example/detect.php");
             MultipartEntity entity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
             entity.addPart("id", new StringBody(this.activity.macAddress));
@@ -48,13 +48,14 @@ class DetectFilmTask extends AsyncTask {
             httpPost.setEntity(entity);
             // The raw response body is kept in cableUrl. "error" marks a failed request.
             this.activity.cableUrl = EntityUtils.toString(httpClient.execute(httpPost).getEntity());
-            httpClient.getConnectionManager().shutdown();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             this.activity.cableUrl = "error";
         } catch (IOException e2) {
             e2.printStackTrace();
             this.activity.cableUrl = "error";
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         return null;
     }
@@ -69,12 +70,13 @@ class DetectFilmTask extends AsyncTask {
         JSONObject obj;
         if (this.activity.cableUrl.equals("error")) {
             Log.d("ERROR", "ERROR");
+            new AlertDialog.Builder(this.activity).setMessage(R.string.sync_disc_nomatch).setCancelable(false).setPositiveButton(R.string.btn_retry, new DetectRetryListener(this)).setNegativeButton(R.string.btn_cancel, new OpenDetectorListener(this)).show();
             return;
         }
         try {
             JSONArray jsonRootObject = new JSONArray(this.activity.cableUrl);
             // The first entry's score is taken as the maximum. An empty array throws
-            // JSONException, which is only logged.
+            // JSONException, which shows the same dialog as zero hits.
             int maximum_aciertos = jsonRootObject.getJSONObject(0).getInt("aciertos");
             // Zero hits shows a dialog: retry resumes playback, and cancel opens the film
             // detector.
@@ -127,6 +129,7 @@ class DetectFilmTask extends AsyncTask {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            new AlertDialog.Builder(this.activity).setMessage(R.string.sync_disc_nomatch).setCancelable(false).setPositiveButton(R.string.btn_retry, new DetectRetryListener(this)).setNegativeButton(R.string.btn_cancel, new OpenDetectorListener(this)).show();
         }
     }
 

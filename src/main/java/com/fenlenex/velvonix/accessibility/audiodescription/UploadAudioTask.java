@@ -58,8 +58,8 @@ class UploadAudioTask extends AsyncTask<String, Integer, Void> {
         // DeviceUtils.
         String info = DeviceUtils.buildUnderscoreRecord(activity.filmTitle, new Timestamp((new Date()).getTime()).toString(), "audio", activity.getApplicationContext());
 
+        HttpClient httpCl = new DefaultHttpClient();
         try {
-            HttpClient httpCl = new DefaultHttpClient();
             HttpPost postMethod = new HttpPost("https://audio-sync.example/offline.php");
             MultipartEntity multiPartEntity = new MultipartEntity(
                     HttpMultipartMode.BROWSER_COMPATIBLE);
@@ -73,15 +73,14 @@ class UploadAudioTask extends AsyncTask<String, Integer, Void> {
             // The raw reply body is kept in cableUrl and parsed as JSON in onPostExecute.
             HttpResponse response = httpCl.execute(postMethod);
             activity.cableUrl = EntityUtils.toString(response.getEntity());
-
-            httpCl.getConnectionManager().shutdown();
-
         } catch (FileNotFoundException e1) {
             e1.printStackTrace();
             activity.cableUrl = "error";
         } catch (IOException e1) {
             e1.printStackTrace();
             activity.cableUrl = "error";
+        } finally {
+            httpCl.getConnectionManager().shutdown();
         }
 
         return null;
@@ -96,6 +95,8 @@ class UploadAudioTask extends AsyncTask<String, Integer, Void> {
 
         if (activity.cableUrl.equals("error")) {
             Log.d("ERROR", "ERROR");
+            Toast.makeText(activity, R.string.error_recognise_speech, Toast.LENGTH_LONG).show();
+            activity.startPlayback();
         } else {
             JSONObject obj;
             try {
@@ -115,6 +116,8 @@ class UploadAudioTask extends AsyncTask<String, Integer, Void> {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(activity, R.string.error_recognise_speech, Toast.LENGTH_LONG).show();
+                activity.startPlayback();
             }
         }
     }

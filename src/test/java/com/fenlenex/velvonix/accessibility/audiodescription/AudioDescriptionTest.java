@@ -34,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -125,6 +126,13 @@ public class AudioDescriptionTest {
 				.putExtra("cable_name", "Cable Sala 1");
 	}
 
+	/** A track without a cable: the detection opens the synced player on the local audio, heard from second 30. */
+	static AudiodescripcionSincroActivity offlineSincro() throws Exception {
+		OfflineModeSync sync = open(OfflineModeSync.class, offline().putExtra("cable_ip", "")).get();
+		((ViewGroup) sync.findViewById(R.id.BarraProgreso_detecta).getParent()).getChildAt(0).performClick();
+		Device.hear(FILM, 30, 0);
+		return open(AudiodescripcionSincroActivity.class, next(sync)).get();
+	}
 
 	/** The user taps Sincronizar while the phone hears the film from second on. */
 	static void resync(Activity player, int second, double noise) throws Exception {
@@ -142,6 +150,18 @@ public class AudioDescriptionTest {
 		assertTrue(Device.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
 				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog)));
 		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	/** The user re-syncs while host is down; returns once the task has ended (it deletes the recording). */
+	static void resyncWithout(String host, Activity player) throws Exception {
+		StandIn.DOWN.add(host);
+		try {
+			resync(player, 50, 0);
+			assertTrue(Device.waitFor(() -> !Device.RECORDING.exists()));
+			ShadowLooper.idleMainLooper();
+		} finally {
+			StandIn.DOWN.remove(host);
+		}
 	}
 
 	static boolean playsAt(int second) {
@@ -293,11 +313,7 @@ public class AudioDescriptionTest {
 
 	@Test
 	public void offlineTheSyncedAudioReSyncsWithTheHttpsServerAndRestartsFromTheAnswer() throws Exception {
-		// A track without a cable: the detection opens the synced player on the local audio
-		OfflineModeSync sync = open(OfflineModeSync.class, offline().putExtra("cable_ip", "")).get();
-		((ViewGroup) sync.findViewById(R.id.BarraProgreso_detecta).getParent()).getChildAt(0).performClick();
-		Device.hear(FILM, 30, 0);
-		AudiodescripcionSincroActivity sincro = open(AudiodescripcionSincroActivity.class, next(sync)).get();
+		AudiodescripcionSincroActivity sincro = offlineSincro();
 		assertEquals(OFFLINE.getAbsolutePath(), sincro.offlineUrl);
 		assertTrue(playsAt(30));
 		// UploadAudioTask asks https://audio-sync.example/offline.php within the film
@@ -347,5 +363,42 @@ public class AudioDescriptionTest {
 			assertTrue(Device.waitFor(() -> AudiodescripcionCableOffline.player.isPlaying()
 					&& Math.abs(AudiodescripcionCableOffline.player.getCurrentPosition() - second * 1000) < 500));
 		}
+	}
+
+	@Test
+	public void offlineTheSyncedAudioGoesOnAndSaysSoWhenItsReSyncFindsNoServer() throws Exception {
+		AudiodescripcionSincroActivity sincro = offlineSincro();
+		resyncWithout("audio-sync.example", sincro);
+		assertEquals(sincro.getString(R.string.error_recognise_speech), ShadowToast.getTextOfLatestToast());
+		assertTrue(playsAt(30));
+	}
+
+	@Test
+	public void theCablesAudioGoesOnAndSaysSoWhenItsReSyncFindsNoServer() throws Exception {
+		OfflineModeSync sync = open(OfflineModeSync.class, offline()).get();
+		sync.findViewById(R.id.btn_cable_sync_detecta).performClick();
+		Device.hear(FILM, 30, 0);
+		AudiodescripcionCableOffline cable = open(AudiodescripcionCableOffline.class, next(sync)).get();
+		resyncWithout("sync.example", cable);
+		assertEquals(cable.getString(R.string.sync_disc_nomatch), ShadowToast.getTextOfLatestToast());
+		assertEquals(30000, AudiodescripcionCableOffline.player.getCurrentPosition(), 500);
+		assertTrue(AudiodescripcionCableOffline.player.isPlaying());
+	}
+
+	@Test
+	public void aReSyncThatFindsNoDetectionServerOffersToGoOn() throws Exception {
+		SessionManager.setMovieMode(true);
+		SessionManager.setMovieFolder(FILM);
+		SessionManager.setStartTime(SystemClock.elapsedRealtime());
+		SessionManager.setTimeOffset(40);
+		LanguageActivityAudioD picker = open(LanguageActivityAudioD.class, fromAccessibility()).get();
+		pick(picker.languageList, "Español");
+		AudiodescripcionSincroActivity sincro = open(AudiodescripcionSincroActivity.class, next(picker)).get();
+		resyncWithout("sync.example", sincro);
+		AlertDialog none = dialog();
+		assertEquals(sincro.getString(R.string.sync_disc_nomatch), shadowOf(none).getMessage());
+		none.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertTrue(playsAt(40));
 	}
 }
