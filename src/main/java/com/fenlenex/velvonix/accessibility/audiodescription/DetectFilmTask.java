@@ -70,7 +70,7 @@ class DetectFilmTask extends AsyncTask {
         JSONObject obj;
         if (this.activity.cableUrl.equals("error")) {
             Log.d("ERROR", "ERROR");
-            new AlertDialog.Builder(this.activity).setMessage(R.string.sync_disc_nomatch).setCancelable(false).setPositiveButton(R.string.btn_retry, new DetectRetryListener(this)).setNegativeButton(R.string.btn_cancel, new OpenDetectorListener(this)).show();
+            showNoMatch();
             return;
         }
         try {
@@ -81,7 +81,7 @@ class DetectFilmTask extends AsyncTask {
             // Zero hits shows a dialog: retry resumes playback, and cancel opens the film
             // detector.
             if (maximum_aciertos == 0) {
-                new AlertDialog.Builder(this.activity).setMessage(R.string.sync_disc_nomatch).setCancelable(false).setPositiveButton(R.string.btn_retry, new DetectRetryListener(this)).setNegativeButton(R.string.btn_cancel, new OpenDetectorListener(this)).show();
+                showNoMatch();
             } else if (maximum_aciertos < 75) {
                 filmList = new String[jsonRootObject.length()];
                 timeList = new Double[jsonRootObject.length()];
@@ -129,7 +129,7 @@ class DetectFilmTask extends AsyncTask {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            new AlertDialog.Builder(this.activity).setMessage(R.string.sync_disc_nomatch).setCancelable(false).setPositiveButton(R.string.btn_retry, new DetectRetryListener(this)).setNegativeButton(R.string.btn_cancel, new OpenDetectorListener(this)).show();
+            showNoMatch();
         }
     }
 
@@ -146,5 +146,10 @@ class DetectFilmTask extends AsyncTask {
         this.activity.syncDialog.setCancelable(true);
         this.activity.syncDialog.setProgressStyle(0);
         this.activity.syncDialog.show();
+    }
+
+    /** No film found: retry resumes playback, and cancel opens the film detector. */
+    private void showNoMatch() {
+        new AlertDialog.Builder(this.activity).setMessage(R.string.sync_disc_nomatch).setCancelable(false).setPositiveButton(R.string.btn_retry, new DetectRetryListener(this)).setNegativeButton(R.string.btn_cancel, new OpenDetectorListener(this)).show();
     }
 }

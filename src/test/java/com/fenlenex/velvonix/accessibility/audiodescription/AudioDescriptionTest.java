@@ -134,6 +134,21 @@ public class AudioDescriptionTest {
 		return open(AudiodescripcionSincroActivity.class, next(sync)).get();
 	}
 
+	/**
+	 * What the detection left, the film at second 40 (the rooms' route names no session), and Español picked:
+	 * the intent that opens the synced player.
+	 */
+	static Intent movieModePlay() throws Exception {
+		SessionManager.setMovieMode(true);
+		SessionManager.setMovieFolder(FILM);
+		SessionManager.setSessionName(null);
+		SessionManager.setStartTime(SystemClock.elapsedRealtime());
+		SessionManager.setTimeOffset(40);
+		LanguageActivityAudioD picker = open(LanguageActivityAudioD.class, fromAccessibility()).get();
+		pick(picker.languageList, "Español");
+		return next(picker);
+	}
+
 	/** The user taps Sincronizar while the phone hears the film from second on. */
 	static void resync(Activity player, int second, double noise) throws Exception {
 		ShadowAlertDialog.reset();
@@ -263,15 +278,7 @@ public class AudioDescriptionTest {
 
 	@Test
 	public void inMovieModeTheAudioPlaysFromTheDetectedSecondAndReSyncsFromTheAnswer() throws Exception {
-		// What the detection left: the film and its second (the rooms' route names no session)
-		SessionManager.setMovieMode(true);
-		SessionManager.setMovieFolder(FILM);
-		SessionManager.setSessionName(null);
-		SessionManager.setStartTime(SystemClock.elapsedRealtime());
-		SessionManager.setTimeOffset(40);
-		LanguageActivityAudioD picker = open(LanguageActivityAudioD.class, fromAccessibility()).get();
-		pick(picker.languageList, "Español");
-		Intent play = next(picker);
+		Intent play = movieModePlay();
 		assertEquals(50, play.getIntExtra("fortuity", 0));
 		ActivityController<AudiodescripcionSincroActivity> controller = open(AudiodescripcionSincroActivity.class, play);
 		AudiodescripcionSincroActivity sincro = controller.get();
@@ -397,13 +404,7 @@ public class AudioDescriptionTest {
 
 	@Test
 	public void aReSyncThatFindsNoDetectionServerOffersToGoOn() throws Exception {
-		SessionManager.setMovieMode(true);
-		SessionManager.setMovieFolder(FILM);
-		SessionManager.setStartTime(SystemClock.elapsedRealtime());
-		SessionManager.setTimeOffset(40);
-		LanguageActivityAudioD picker = open(LanguageActivityAudioD.class, fromAccessibility()).get();
-		pick(picker.languageList, "Español");
-		AudiodescripcionSincroActivity sincro = open(AudiodescripcionSincroActivity.class, next(picker)).get();
+		AudiodescripcionSincroActivity sincro = open(AudiodescripcionSincroActivity.class, movieModePlay()).get();
 		resyncWithout("sync.example", sincro);
 		AlertDialog none = dialog();
 		assertEquals(sincro.getString(R.string.sync_disc_nomatch), shadowOf(none).getMessage());
