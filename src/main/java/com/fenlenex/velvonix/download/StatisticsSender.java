@@ -41,6 +41,7 @@ class StatisticsSender implements Runnable
 			urlc.connect();
 			
 			Log.d("RetrieveStatistics", "Enviando estadísticas al servidor Lumora local." + urlc.getResponseCode());
+			urlc.disconnect();
 		}
 		catch(Exception e)
 		{

@@ -12,6 +12,7 @@ import com.fenlenex.velvonix.download.NetworkClient;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -151,11 +152,13 @@ public final class StatisticsService extends IntentService {
     			Log.d("StatisticsService", strings[i]);
     			String[] token = strings[i].split("\t");
     			if (token.length == 10) {
+    				HttpURLConnection connection = null;
     				try {
     					// Each trace goes to two servers; every confirmed send takes one off the count
     					count+=2;
     					URL url = buildUsageUrl("www.stats-site.example/users.php",strings[i]);
-    					BufferedReader in = new BufferedReader(new InputStreamReader(url.openConnection().getInputStream()));
+    					connection = (HttpURLConnection) url.openConnection();
+    					BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
     					
     					String data="";
     					while ((data = in.readLine()) != null	){
@@ -171,10 +174,13 @@ public final class StatisticsService extends IntentService {
     					} catch(IOException e){
         					Log.e("StatisticsService","Error sending stats."+e.getMessage().toString()+" (1)");
         					return false;
-        				}		
+        				} finally {
+        					if (connection != null) connection.disconnect();
+        				}
     				try {
     					URL url = buildUsageUrl(System.getProperty("velvonix.usage_stats_host", "203.0.113.10") + "/usage_stats.php",strings[i]);
-    					BufferedReader in = new BufferedReader(new InputStreamReader(url.openConnection().getInputStream()));
+    					connection = (HttpURLConnection) url.openConnection();
+    					BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
     					String data="";
     					while ((data = in.readLine()) != null	){
     						if (data.contains("ok_200_velvonix")) 
@@ -187,6 +193,8 @@ public final class StatisticsService extends IntentService {
 					} catch(IOException e){
     					Log.e("StatisticsService","Error sending stats."+e.getMessage().toString()+" (2)");
     					return false;
+    				} finally {
+    					if (connection != null) connection.disconnect();
     				}
     			}
     		}
@@ -243,11 +251,13 @@ public final class StatisticsService extends IntentService {
     			
     			if (token.length == 7)
     				{
+    				HttpURLConnection connection = null;
     				try{
     						count++;
     						URL url = buildPrizeUrl(strings[i]);
     						Log.d("debug", url.toString());
-    						BufferedReader in = new BufferedReader(new InputStreamReader(url.openConnection().getInputStream()));
+    						connection = (HttpURLConnection) url.openConnection();
+    						BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
     						String data="";
     						while ((data = in.readLine()) != null	){
     							if (data.contains("ok_200_velvonix")) 
@@ -261,7 +271,9 @@ public final class StatisticsService extends IntentService {
     						e.printStackTrace();
     						Log.e("StatisticsService", "No internet connection found");
     						return false;
-    				}		
+    				} finally {
+    						if (connection != null) connection.disconnect();
+    				}
         		}
     		}
     		if (count==0)

@@ -36,15 +36,15 @@ class ImageDownloadTask extends AsyncTask<String, Integer, Void> {
 		fileName = params[0];
 		title = params[1];
 		fortuity = Integer.parseInt(params[2]);
+		HttpURLConnection connection = null;
 		try {
 			URL url = new URL("http://images.example/" + fileName);
-			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+			connection = (HttpURLConnection) url.openConnection();
 			connection.setDoInput(true);
 			connection.connect();
 			InputStream input = connection.getInputStream();
 			Bitmap myBitmap = BitmapFactory.decodeStream(input);
 			input.close();
-			connection.disconnect();
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			myBitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
 			File cacheDir = menu.getBaseContext().getCacheDir();
@@ -59,16 +59,20 @@ class ImageDownloadTask extends AsyncTask<String, Integer, Void> {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
+			FileOutputStream fos = null;
 			try {
-				FileOutputStream fos = new FileOutputStream(file);
+				fos = new FileOutputStream(file);
 				fos.write(baos.toByteArray());
-				fos.close();
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (fos != null) fos.close();
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (connection != null) connection.disconnect();
 		}
 		return null;
 	}

@@ -16,6 +16,7 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Chronometer;
+import android.widget.Toast;
 
 import com.fenlenex.velvonix.R;
 import com.fenlenex.velvonix.accessibility.AudioRecorder;
@@ -123,11 +124,15 @@ public class AudiodescripcionCableOffline extends Activity {
        	findViewById(R.id.desyncNote).setVisibility(View.GONE);
         findViewById(R.id.startSync).setVisibility(View.GONE);
         player.reset();
-        // Reloads offlineUrl. A failure is only logged, and the countdown below still starts.
+        // Reloads offlineUrl. On a failure the user is told, and no re-sync starts.
         try {
 			player.setDataSource(offlineUrl);	
 			player.prepare();
-		} catch(Exception e) {e.printStackTrace();}
+		} catch(Exception e) {
+			e.printStackTrace();
+			Toast.makeText(this, R.string.alertError_AudioOptions, Toast.LENGTH_LONG).show();
+			return;
+		}
         
 		chronometer.setVisibility(Chronometer.GONE);
 		chronometer.stop();

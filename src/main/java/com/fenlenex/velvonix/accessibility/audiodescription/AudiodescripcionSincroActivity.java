@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Chronometer;
+import android.widget.Toast;
 
 import com.fenlenex.velvonix.MoviesActivity;
 import com.fenlenex.velvonix.R;
@@ -102,13 +103,15 @@ public class AudiodescripcionSincroActivity extends Activity {
        	findViewById(R.id.desyncNote).setVisibility(View.GONE);
         findViewById(R.id.startSync).setVisibility(View.GONE);
         // Reloads the same source onCreate chose. A null language gives a path ending in "null".
-        // Errors are only logged.
+        // On a failure the user is told, and no re-sync starts.
         player.reset();
+        boolean reloaded = false;
         try {
         	if(offlineUrl != null)
         		player.setDataSource(offlineUrl);
         	else player.setDataSource(SessionManager.downloadDir + "descripcion/" + language);
 			player.prepare();
+			reloaded = true;
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (SecurityException e) {
@@ -118,6 +121,10 @@ public class AudiodescripcionSincroActivity extends Activity {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+        if (!reloaded) {
+        	Toast.makeText(this, R.string.alertError_AudioOptions, Toast.LENGTH_LONG).show();
+        	return;
+        }
         
         chronometer.setVisibility(Chronometer.GONE);
         chronometer.stop();
