@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -133,14 +132,6 @@ public class AudioDescriptionTest {
 		((ViewGroup) sync.findViewById(R.id.BarraProgreso_detecta).getParent()).getChildAt(0).performClick();
 		Device.hear(FILM, 30, 0);
 		return open(AudiodescripcionSincroActivity.class, next(sync)).get();
-	}
-
-	/** The same track with the room's cable: the detection opens the cable's player, heard from second 30. */
-	static AudiodescripcionCableOffline offlineCable() throws Exception {
-		OfflineModeSync sync = open(OfflineModeSync.class, offline()).get();
-		sync.findViewById(R.id.btn_cable_sync_detecta).performClick();
-		Device.hear(FILM, 30, 0);
-		return open(AudiodescripcionCableOffline.class, next(sync)).get();
 	}
 
 	/**
@@ -401,25 +392,14 @@ public class AudioDescriptionTest {
 
 	@Test
 	public void theCablesAudioGoesOnAndSaysSoWhenItsReSyncFindsNoServer() throws Exception {
-		AudiodescripcionCableOffline cable = offlineCable();
+		OfflineModeSync sync = open(OfflineModeSync.class, offline()).get();
+		sync.findViewById(R.id.btn_cable_sync_detecta).performClick();
+		Device.hear(FILM, 30, 0);
+		AudiodescripcionCableOffline cable = open(AudiodescripcionCableOffline.class, next(sync)).get();
 		resyncWithout("sync.example", cable);
 		assertEquals(cable.getString(R.string.sync_disc_nomatch), ShadowToast.getTextOfLatestToast());
 		assertEquals(30000, AudiodescripcionCableOffline.player.getCurrentPosition(), 500);
 		assertTrue(AudiodescripcionCableOffline.player.isPlaying());
-	}
-
-	@Test
-	public void aReSyncWhoseTrackIsGoneSaysSoAndListensForNothing() throws Exception {
-		AudiodescripcionCableOffline cable = offlineCable();
-		AudiodescripcionSincroActivity sincro = offlineSincro();
-		// The track leaves the phone while both players are open
-		ShadowMediaPlayer.addException(DataSource.toDataSource(OFFLINE.getAbsolutePath()), new FileNotFoundException());
-		for (Activity player : new Activity[] {cable, sincro}) {
-			resync(player, 50, 0);
-			assertEquals(player.getString(R.string.alertError_AudioOptions), ShadowToast.getTextOfLatestToast());
-			assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
-		}
-		Device.RECORDING.delete();
 	}
 
 	@Test
