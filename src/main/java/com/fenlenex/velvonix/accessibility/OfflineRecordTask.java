@@ -3,6 +3,7 @@ package com.fenlenex.velvonix.accessibility;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
+import com.fenlenex.velvonix.R;
 import com.fenlenex.velvonix.download.SessionManager;
 
 /**
@@ -23,7 +24,7 @@ final class OfflineRecordTask extends AsyncTask<Void, Integer, Void> {
 	protected final void onPreExecute() {
 		this.recorder = new AudioRecorder(SessionManager.downloadDir, this.sync.macAddress);
     	this.dialog = new ProgressDialog(this.sync);
-    	this.dialog.setMessage(this.sync.getString(2131427521));
+    	this.dialog.setMessage(this.sync.getString(R.string.recording));
     	this.dialog.setIndeterminate(false);
     	// One progress step is published per second. With a maximum of 10, the bar fills after ten
     	// seconds.

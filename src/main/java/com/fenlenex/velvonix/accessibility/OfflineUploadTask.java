@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 
+import com.fenlenex.velvonix.R;
 import com.fenlenex.velvonix.accessibility.audiodescription.AudiodescripcionCableOffline;
 import com.fenlenex.velvonix.accessibility.audiodescription.AudiodescripcionSincroActivity;
 import com.fenlenex.velvonix.accessibility.sign.LenguaSignosSincro;
@@ -50,7 +51,7 @@ final class OfflineUploadTask extends AsyncTask<String, Void, Void> {
 	@Override
 	protected final void onPreExecute() {
 		this.dialog = new ProgressDialog(this.sync);
-    	this.dialog.setMessage(this.sync.getString(2131427522));
+    	this.dialog.setMessage(this.sync.getString(R.string.processing));
     	this.dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
     	this.dialog.setCancelable(true);
        	this.dialog.setCanceledOnTouchOutside(false);
@@ -114,9 +115,9 @@ final class OfflineUploadTask extends AsyncTask<String, Void, Void> {
 				// the film is already fixed by sync.film.
 				if (json.getInt("aciertos") < this.sync.fortuity) {
 					new AlertDialog.Builder(sync)
-							.setMessage(2131427534)
+							.setMessage(R.string.no_film)
 		    				.setCancelable(false)
-		    				.setPositiveButton(2131427535, new OfflineErrorDismissListener(this))
+		    				.setPositiveButton(R.string.ok, new OfflineErrorDismissListener(this))
 		    				.show();
 				}
 				else {
@@ -157,6 +158,6 @@ final class OfflineUploadTask extends AsyncTask<String, Void, Void> {
 			}
 		}
 		else
-			new AlertDialog.Builder(sync).setMessage(2131427534).setPositiveButton(2131427535, new OfflineErrorDismissListener(this)).show();
+			new AlertDialog.Builder(sync).setMessage(R.string.no_film).setPositiveButton(R.string.ok, new OfflineErrorDismissListener(this)).show();
 	}
 }

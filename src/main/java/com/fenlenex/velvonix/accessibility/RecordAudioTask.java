@@ -3,6 +3,7 @@ package com.fenlenex.velvonix.accessibility;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
+import com.fenlenex.velvonix.R;
 import com.fenlenex.velvonix.download.SessionManager;
 
 /**
@@ -23,7 +24,7 @@ final class RecordAudioTask extends AsyncTask<Void, Integer, Void> {
 	protected final void onPreExecute() {
 		this.recorder = new AudioRecorder(SessionManager.downloadDir, this.activity.macAddress);
     	this.dialog = new ProgressDialog(this.activity);
-    	this.dialog.setMessage(this.activity.getString(2131427521));
+    	this.dialog.setMessage(this.activity.getString(R.string.recording));
     	this.dialog.setIndeterminate(false);
     	// The bar maximum equals the number of one-second steps doInBackground publishes. With a
     	// value of 10, the bar fills after ten seconds.

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
+import com.fenlenex.velvonix.R;
 import com.fenlenex.velvonix.download.NetworkClient;
 import com.fenlenex.velvonix.download.SessionManager;
 
@@ -43,7 +44,7 @@ final class UploadAudioTask extends AsyncTask<String, Void, Void> {
 	@Override
 	protected final void onPreExecute() {
 		this.dialog = new ProgressDialog(this.activity);
-    	this.dialog.setMessage(this.activity.getString(2131427522));
+    	this.dialog.setMessage(this.activity.getString(R.string.processing));
     	this.dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
     	this.dialog.setCancelable(true);
        	this.dialog.setCanceledOnTouchOutside(false);
@@ -103,9 +104,9 @@ final class UploadAudioTask extends AsyncTask<String, Void, Void> {
 				// once. With fortuity 5 and aciertos 3, the user picks the film.
 				if (json.getJSONObject(0).getInt("aciertos") == 0) {
 					new AlertDialog.Builder(activity)
-							.setMessage(2131427534)
+							.setMessage(R.string.no_film)
 		    				.setCancelable(false)
-		    				.setPositiveButton(2131427535, new ErrorDismissListener(this))
+		    				.setPositiveButton(R.string.ok, new ErrorDismissListener(this))
 		    				.show();
 				}
 				else if (json.getJSONObject(0).getInt("aciertos") < activity.fortuity) {
@@ -122,8 +123,8 @@ final class UploadAudioTask extends AsyncTask<String, Void, Void> {
 					new AlertDialog.Builder(activity)
 						.setCancelable(false)
 						.setSingleChoiceItems(nombres, 0, null)
-						.setPositiveButton(2131427535, new MovieChoiceListener(this, nombres, segundos))
-						.setNegativeButton(2131427476, new ChoiceCancelListener(this))
+						.setPositiveButton(R.string.ok, new MovieChoiceListener(this, nombres, segundos))
+						.setNegativeButton(R.string.cancel, new ChoiceCancelListener(this))
 						.show();
 				}
 				else {
@@ -141,6 +142,6 @@ final class UploadAudioTask extends AsyncTask<String, Void, Void> {
 			}
 		}
 		else
-			new AlertDialog.Builder(activity).setMessage(2131427534).setPositiveButton(2131427535, new ErrorDismissListener(this)).show();
+			new AlertDialog.Builder(activity).setMessage(R.string.no_film).setPositiveButton(R.string.ok, new ErrorDismissListener(this)).show();
 	}
 }
