@@ -63,7 +63,7 @@ public final class SubtitleTitlingActivity extends Activity implements SeekBar.O
         // Integer arithmetic scales 42 for a 792 px tall screen: 1584 px gives 84, 800 px gives
         // 42. A size saved from the seek bar replaces it.
         textSize = 42 * displayMetrics.heightPixels / 792;
-        textSize = getSharedPreferences("preferences", 0).getInt("textSize", textSize);
+        textSize = getSharedPreferences("preferences", MODE_PRIVATE).getInt("textSize", textSize);
         seekBar.setProgress(textSize);
         // Set explicitly because setProgress only notifies the listener when the value changes.
         subtitleView.setTextSize(textSize);
@@ -142,7 +142,7 @@ public final class SubtitleTitlingActivity extends Activity implements SeekBar.O
     @Override
     public final void onStopTrackingTouch(final SeekBar bar) {
         // Stores the size that onCreate reads back.
-        getSharedPreferences("preferences", 0).edit().putInt("textSize", textSize).commit();
+        getSharedPreferences("preferences", MODE_PRIVATE).edit().putInt("textSize", textSize).commit();
         seekBar.setVisibility(View.GONE);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
             optionsMenuEnabled = true;
@@ -174,9 +174,9 @@ public final class SubtitleTitlingActivity extends Activity implements SeekBar.O
         DeviceUtils.sendStatistics(startTime, endTime, "titling", getApplicationContext());
         // Each visit appends one record on a new line to the "statistics" preference, so the first
         // record starts with a newline.
-        String currentStats = this.getSharedPreferences("preferences", 0).getString("statistics", "");
+        String currentStats = this.getSharedPreferences("preferences", MODE_PRIVATE).getString("statistics", "");
         currentStats += "\n" + DeviceUtils.buildAccessRecord(startTime, endTime, "titling", getApplicationContext());
-        getSharedPreferences("preferences", 0).edit().putString("statistics", currentStats).commit();
+        getSharedPreferences("preferences", MODE_PRIVATE).edit().putString("statistics", currentStats).commit();
         startService(new Intent(this, StatisticsService.class));
     }
 }
