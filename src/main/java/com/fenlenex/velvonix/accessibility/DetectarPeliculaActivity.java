@@ -1,5 +1,6 @@
 package com.fenlenex.velvonix.accessibility;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -34,12 +35,10 @@ public class DetectarPeliculaActivity extends SherlockActivity
 
 	String macAddress;
 
-	public final String getMacAddress3() {
-		final WifiManager manager = (WifiManager) getSystemService("wifi");
-		final WifiInfo info;
-		info = manager.getConnectionInfo();
-		final String address = info.getMacAddress();
-		return address;
+	public final String getMacAddress() {
+		final WifiManager manager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
+		final WifiInfo info = manager.getConnectionInfo();
+		return info.getMacAddress();
 	}
 
 	/**
@@ -98,7 +97,7 @@ public class DetectarPeliculaActivity extends SherlockActivity
 		setContentView(R.layout.activity_detectar_pelicula);
 		final View v = findViewById(R.id.BarraProgreso_detecta);
 		v.setVisibility(View.VISIBLE);
-		macAddress = getMacAddress3();
+		macAddress = getMacAddress();
 		// Colons become underscores, e.g. "01:23:45:67:89:ab" becomes "01_23_45_67_89_ab".
 		macAddress = macAddress.replace(":", "_");
 	}
