@@ -24,13 +24,13 @@ class PopupMenuOpener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         // False while the font-size seek bar is showing.
-        if (SubtitleTitlingActivity.optionsMenuEnabled) {
-            if (activity.optionsMenu == null) {
-                activity.optionsMenu = new PopupMenu(activity.getApplicationContext(), activity.findViewById(R.id.imagen_anclaje));
-                ((PopupMenu) activity.optionsMenu).getMenuInflater().inflate(R.menu.projector, ((PopupMenu) activity.optionsMenu).getMenu());
-                ((PopupMenu) activity.optionsMenu).setOnMenuItemClickListener(new PopupMenuItemListener(this));
+        if (SubtitleTitlingActivity.popupMenuEnabled) {
+            if (activity.popupMenu == null) {
+                activity.popupMenu = new PopupMenu(activity.getApplicationContext(), activity.findViewById(R.id.imagen_anclaje));
+                ((PopupMenu) activity.popupMenu).getMenuInflater().inflate(R.menu.projector, ((PopupMenu) activity.popupMenu).getMenu());
+                ((PopupMenu) activity.popupMenu).setOnMenuItemClickListener(new PopupMenuItemListener(this));
             }
-            ((PopupMenu) activity.optionsMenu).show();
+            ((PopupMenu) activity.popupMenu).show();
         }
     }
 }

@@ -33,8 +33,8 @@ public final class SubtitleTitlingActivity extends Activity implements SeekBar.O
     static TextViewEspejo subtitleView;
     static ScrollView scrollView;
     private static int textSize = 0;
-    Object optionsMenu;
-    static boolean optionsMenuEnabled = true;
+    Object popupMenu;
+    static boolean popupMenuEnabled = true;
     static String lastHtml = "";
     static String channelName;
     static boolean accumulateLines = false;
@@ -97,7 +97,7 @@ public final class SubtitleTitlingActivity extends Activity implements SeekBar.O
             // The popup menu stays disabled while the seek bar is showing, and onStopTrackingTouch
             // enables it again. The popup only exists on API 11 and later.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
-                optionsMenuEnabled = false;
+                popupMenuEnabled = false;
             break;
 
         case R.id.action_accumulative_text:
@@ -145,7 +145,7 @@ public final class SubtitleTitlingActivity extends Activity implements SeekBar.O
         getSharedPreferences("preferences", MODE_PRIVATE).edit().putInt("textSize", textSize).commit();
         seekBar.setVisibility(View.GONE);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
-            optionsMenuEnabled = true;
+            popupMenuEnabled = true;
     }
     private final void setMirrorMode(boolean mirrorMode) {
         final WindowManager.LayoutParams params = getWindow().getAttributes();
