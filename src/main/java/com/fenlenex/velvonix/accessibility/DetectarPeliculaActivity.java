@@ -112,8 +112,7 @@ public class DetectarPeliculaActivity extends SherlockActivity
 	public final boolean onOptionsItemSelected(final MenuItem item) {
 		switch (item.getItemId()) {
 		case R.id.item_settings_det:
-			final Intent intent = new Intent(this, SettingsActivity.class);
-			this.startActivity(intent);
+			this.startActivity(new Intent(this, SettingsActivity.class));
 			return true;
 		default:
 			return super.onOptionsItemSelected(item);

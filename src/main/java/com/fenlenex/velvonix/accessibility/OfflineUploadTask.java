@@ -69,9 +69,8 @@ final class OfflineUploadTask extends AsyncTask<String, Void, Void> {
 		HttpClient httpclient = new DefaultHttpClient();
 		
 		// fall back to the generic offline script when the specific one is not available
-		String offline = "offline.php";
 		if (!NetworkClient.isUrlReachable(sync, url)) {
-			url = "http://sync.example/" + offline;
+			url = "http://sync.example/offline.php";
 		}
 		
 		HttpPost httppost = new HttpPost(url);

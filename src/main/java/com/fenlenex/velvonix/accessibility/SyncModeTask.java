@@ -118,28 +118,23 @@ final class SyncModeTask extends AsyncTask<String, String, Integer> {
 	protected final void startSyncMode(final Integer result) {		
 		switch (result) {
 		case 3: //Subtitulado
-			final TitlingTask titling = new TitlingTask(activity);
-	        titling.execute();
+			new TitlingTask(activity).execute();
 			break;
 		case 2: //Atril
-			final SignsLanguageTask signs = new SignsLanguageTask(activity);
-			signs.execute();
+			new SignsLanguageTask(activity).execute();
 			break;
 		case 1: //Interprete
 			// Same task as lectern mode; only the lectern flag set in resolveSyncMode tells the
 			// two apart.
-			final SignsLanguageTask readingSigns = new SignsLanguageTask(activity);
-			readingSigns.execute();
+			new SignsLanguageTask(activity).execute();
 			break;
 		case 0: //Audiodescripcion
-			final AudioDescriptionTask audiosdescription = new AudioDescriptionTask(activity);
-			audiosdescription.execute();
+			new AudioDescriptionTask(activity).execute();
 			break;
 		default:
 			// Any unmatched result falls back to the feature menu, passing fortuity on.
-			final Intent mainIntent = new Intent(activity, MenuFuncionalidad.class)
-					.putExtra("fortuity", activity.fortuity);
-			activity.startActivity(mainIntent);
+			activity.startActivity(new Intent(activity, MenuFuncionalidad.class)
+					.putExtra("fortuity", activity.fortuity));
 			break;
 		}
 	}
