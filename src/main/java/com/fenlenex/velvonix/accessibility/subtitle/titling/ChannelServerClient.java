@@ -36,7 +36,7 @@ public final class ChannelServerClient {
      * Taken from field 8 of the last data block that produced a line; SubtitleLoader compares it
      * to detect new content.
      */
-    public static String serverChannelId;
+    public static String changeId;
     private static String serverHost;
 
     static {
@@ -147,7 +147,7 @@ public final class ChannelServerClient {
                 if (channelLines.length > 1 && channelIndex < channelLines.length && channelLines[channelIndex].length() > 0 && channelTags.length > 8) {
                     // Header field 3 is the color.
                     subtitleLines[i - 1] = "<font color='" + channelTags[3] + "'>";
-                    serverChannelId = channelTags[8];
+                    changeId = channelTags[8];
                     final String[] subtitleTags = channelLines[channelIndex].split(",");
                     if (subtitleTags.length > 2) {
                         // Text starts at field 2 of the row; later fields are rejoined with commas

@@ -21,10 +21,10 @@ final class SubtitleLoader extends AsyncTask<Void, Void, String> {
         final String[] subtitleHtmlLines = ChannelServerClient.getSubtitleLines(SubtitleTitlingActivity.channelName, activity);
         if (SubtitleTitlingActivity.accumulateLines) {
             try {
-                // Lines are appended only when the server channel id changes. A null id throws
+                // Lines are appended only when the change id changes. A null id throws
                 // NullPointerException here, which is caught below, so nothing is appended.
-                if (!ChannelServerClient.serverChannelId.equals(SubtitleTitlingActivity.lastLinesSource)) {
-                    SubtitleTitlingActivity.lastLinesSource = ChannelServerClient.serverChannelId;
+                if (!ChannelServerClient.changeId.equals(SubtitleTitlingActivity.lastLinesSource)) {
+                    SubtitleTitlingActivity.lastLinesSource = ChannelServerClient.changeId;
                     // Null entries are skipped.
                     for (int i = 0; i < subtitleHtmlLines.length; i++)
                         if (subtitleHtmlLines[i] != null)
