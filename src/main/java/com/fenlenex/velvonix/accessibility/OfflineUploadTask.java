@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 
+import com.fenlenex.velvonix.R;
 import com.fenlenex.velvonix.accessibility.audiodescription.AudiodescripcionCableOffline;
 import com.fenlenex.velvonix.accessibility.audiodescription.AudiodescripcionSincroActivity;
 import com.fenlenex.velvonix.accessibility.sign.LenguaSignosSincro;
@@ -50,7 +51,7 @@ final class OfflineUploadTask extends AsyncTask<String, Void, Void> {
 	@Override
 	protected final void onPreExecute() {
 		this.dialog = new ProgressDialog(this.sync);
-    	this.dialog.setMessage(this.sync.getString(2131427522));
+    	this.dialog.setMessage(this.sync.getString(R.string.processing));
     	this.dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
     	this.dialog.setCancelable(true);
        	this.dialog.setCanceledOnTouchOutside(false);
@@ -68,9 +69,8 @@ final class OfflineUploadTask extends AsyncTask<String, Void, Void> {
 		HttpClient httpclient = new DefaultHttpClient();
 		
 		// fall back to the generic offline script when the specific one is not available
-		String offline = "offline.php";
 		if (!NetworkClient.isUrlReachable(sync, url)) {
-			url = "http://sync.example/" + offline;
+			url = "http://sync.example/offline.php";
 		}
 		
 		HttpPost httppost = new HttpPost(url);
@@ -114,9 +114,9 @@ final class OfflineUploadTask extends AsyncTask<String, Void, Void> {
 				// the film is already fixed by sync.film.
 				if (json.getInt("aciertos") < this.sync.fortuity) {
 					new AlertDialog.Builder(sync)
-							.setMessage(2131427534)
+							.setMessage(R.string.no_film)
 		    				.setCancelable(false)
-		    				.setPositiveButton(2131427535, new OfflineErrorDismissListener(this))
+		    				.setPositiveButton(R.string.ok, new OfflineErrorDismissListener(this))
 		    				.show();
 				}
 				else {
@@ -157,6 +157,6 @@ final class OfflineUploadTask extends AsyncTask<String, Void, Void> {
 			}
 		}
 		else
-			new AlertDialog.Builder(sync).setMessage(2131427534).setPositiveButton(2131427535, new OfflineErrorDismissListener(this)).show();
+			new AlertDialog.Builder(sync).setMessage(R.string.no_film).setPositiveButton(R.string.ok, new OfflineErrorDismissListener(this)).show();
 	}
 }

@@ -33,8 +33,8 @@ public final class SubtitleTitlingActivity extends Activity implements SeekBar.O
     static TextViewEspejo subtitleView;
     static ScrollView scrollView;
     private static int textSize = 0;
-    Object optionsMenu;
-    static boolean optionsMenuEnabled = true;
+    Object popupMenu;
+    static boolean popupMenuEnabled = true;
     static String lastHtml = "";
     static String channelName;
     static boolean accumulateLines = false;
@@ -63,7 +63,7 @@ public final class SubtitleTitlingActivity extends Activity implements SeekBar.O
         // Integer arithmetic scales 42 for a 792 px tall screen: 1584 px gives 84, 800 px gives
         // 42. A size saved from the seek bar replaces it.
         textSize = 42 * displayMetrics.heightPixels / 792;
-        textSize = getSharedPreferences("preferences", 0).getInt("textSize", textSize);
+        textSize = getSharedPreferences("preferences", MODE_PRIVATE).getInt("textSize", textSize);
         seekBar.setProgress(textSize);
         // Set explicitly because setProgress only notifies the listener when the value changes.
         subtitleView.setTextSize(textSize);
@@ -97,7 +97,7 @@ public final class SubtitleTitlingActivity extends Activity implements SeekBar.O
             // The popup menu stays disabled while the seek bar is showing, and onStopTrackingTouch
             // enables it again. The popup only exists on API 11 and later.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
-                optionsMenuEnabled = false;
+                popupMenuEnabled = false;
             break;
 
         case R.id.action_accumulative_text:
@@ -142,10 +142,10 @@ public final class SubtitleTitlingActivity extends Activity implements SeekBar.O
     @Override
     public final void onStopTrackingTouch(final SeekBar bar) {
         // Stores the size that onCreate reads back.
-        getSharedPreferences("preferences", 0).edit().putInt("textSize", textSize).commit();
+        getSharedPreferences("preferences", MODE_PRIVATE).edit().putInt("textSize", textSize).commit();
         seekBar.setVisibility(View.GONE);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
-            optionsMenuEnabled = true;
+            popupMenuEnabled = true;
     }
     private final void setMirrorMode(boolean mirrorMode) {
         final WindowManager.LayoutParams params = getWindow().getAttributes();
@@ -174,9 +174,9 @@ public final class SubtitleTitlingActivity extends Activity implements SeekBar.O
         DeviceUtils.sendStatistics(startTime, endTime, "titling", getApplicationContext());
         // Each visit appends one record on a new line to the "statistics" preference, so the first
         // record starts with a newline.
-        String currentStats = this.getSharedPreferences("preferences", 0).getString("statistics", "");
+        String currentStats = this.getSharedPreferences("preferences", MODE_PRIVATE).getString("statistics", "");
         currentStats += "\n" + DeviceUtils.buildAccessRecord(startTime, endTime, "titling", getApplicationContext());
-        getSharedPreferences("preferences", 0).edit().putString("statistics", currentStats).commit();
+        getSharedPreferences("preferences", MODE_PRIVATE).edit().putString("statistics", currentStats).commit();
         startService(new Intent(this, StatisticsService.class));
     }
 }
