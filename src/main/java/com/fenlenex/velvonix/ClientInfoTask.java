@@ -49,9 +49,9 @@ class ClientInfoTask extends AsyncTask<String, Void, JSONObject>
 					activity.prefsEditor.putString("user_points", json.getString("points"));
 					activity.prefsEditor.putInt("client_id", activity.clientId);
 					activity.prefsEditor.commit();
-					ConnectionState.setSsid(activity.userEmail);
+					ConnectionState.setUserEmail(activity.userEmail);
 					ConnectionState.setMacAddress(DeviceUtils.getMacAddress2(activity.getApplicationContext()));
-					ConnectionState.setNetworkId(activity.clientId);
+					ConnectionState.setClientId(activity.clientId);
 					activity.userPanel.setOnClickListener(new LeaguesOpenListener(ClientInfoTask.this));
 				}
 				else {

@@ -219,9 +219,9 @@ public final class MainActivity extends SherlockActivity {
 		userPoints	= prefs.getString("user_points", "-1");
 		clientId 	= prefs.getInt("client_id", -1);
 		
-		ConnectionState.setSsid(userEmail);
+		ConnectionState.setUserEmail(userEmail);
 		ConnectionState.setMacAddress(DeviceUtils.getMacAddress2(getApplicationContext()));
-		ConnectionState.setNetworkId(clientId);
+		ConnectionState.setClientId(clientId);
 		
 		setContentView(R.layout.main);
 		
@@ -340,7 +340,7 @@ public final class MainActivity extends SherlockActivity {
 	protected final void onResume() {
 		super.onResume();
 		if (!"".equals(userEmail)) {
-			userNameView.setText(ConnectionState.getSsid());
+			userNameView.setText(ConnectionState.getUserEmail());
 			new ClientInfoTask(this).execute();
 		}
 		try {

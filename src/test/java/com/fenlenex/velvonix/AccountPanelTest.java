@@ -125,7 +125,7 @@ public class AccountPanelTest {
 		assertTrue(Device.waitFor(() -> text(activity, R.id.user_points).matches("\\d+ puntos")));
 		assertEquals("ana.garcia@example.com", text(activity, R.id.user_name));
 		assertEquals(7, prefs().getInt("client_id", -1));
-		assertEquals(7, ConnectionState.getNetworkId());
+		assertEquals(7, ConnectionState.getClientId());
 
 		activity.findViewById(R.id.user_panel).performClick();
 		Intent next = shadowOf(activity).getNextStartedActivity();

@@ -47,8 +47,8 @@ public class StatisticsServiceTest {
 		context = RuntimeEnvironment.getApplication();
 		prefs().edit().clear().commit();
 		SessionManager.setSessionTitle("La gran aventura");
-		ConnectionState.setSsid("");
-		ConnectionState.setNetworkId(-1);
+		ConnectionState.setUserEmail("");
+		ConnectionState.setClientId(-1);
 		ConnectionState.setMacAddress("02:00:00:aa:bb:cc");
 	}
 
@@ -146,7 +146,7 @@ public class StatisticsServiceTest {
 		assertTrue(Device.waitFor(() -> !prefs().contains("pending_verification_email")));
 		assertEquals("marta.ruiz@example.com", last("register_client").get("email"));
 		assertEquals(9, prefs().getInt("client_id", -1));
-		assertEquals(9, ConnectionState.getNetworkId());
+		assertEquals(9, ConnectionState.getClientId());
 		nextTry();
 
 		Map<String, String> trace = last("add_game_points");
@@ -161,8 +161,8 @@ public class StatisticsServiceTest {
 
 	@Test
 	public void aTraceTheServerRefusesStaysOnThePhoneAfterOneItStored() throws Exception {
-		ConnectionState.setSsid("marta.ruiz@example.com"); // a verified user, as MainActivity sets her
-		ConnectionState.setNetworkId(9);
+		ConnectionState.setUserEmail("marta.ruiz@example.com"); // a verified user, as MainActivity sets her
+		ConnectionState.setClientId(9);
 		DeviceUtils.saveGameTrace(context, "memoria", "marta.ruiz@example.com", START, "30");
 		DeviceUtils.saveGameTrace(context, "memoria", "marta.ruiz@example.com", END, "treinta");
 		int stored = StandIn.received("add_game_points").size();

@@ -2,25 +2,25 @@ package com.fenlenex.velvonix.download;
 
 public final class ConnectionState
 {
-    private static String ssid = "";
+    private static String userEmail = "";
     private static String macAddress = "-11:-11:-11:-11:-11:-11";
-    private static int networkId = -1;
+    private static int clientId = -1;
     
-    public static final String getSsid()
+    public static final String getUserEmail()
     {
-        return ssid;
+        return userEmail;
     }
     
-    public static final void setNetworkId(int netId)
+    public static final void setClientId(int newClientId)
     {
-        networkId = netId;
+        clientId = newClientId;
     }
     
-    public static final void setSsid(String newSsid)
+    public static final void setUserEmail(String newUserEmail)
     {
-        if(newSsid != null)
+        if(newUserEmail != null)
         {
-            ssid = newSsid;
+            userEmail = newUserEmail;
         }
     }
     
@@ -37,8 +37,8 @@ public final class ConnectionState
         }
     }
     
-    public static final int getNetworkId()
+    public static final int getClientId()
     {
-        return networkId;
+        return clientId;
     }
 }

@@ -65,7 +65,7 @@ public final class GamesActivity extends Activity {
 		alertAdd2.setTitle(R.string.alert_registro)	.setMessage(R.string.registro_premio);
 		alertAdd2.setCancelable(false).setView(textEntryView).setPositiveButton(R.string.ok, new ReadUserIdListener(this, textEntryView, alertAdd)).setNegativeButton(R.string.cancelar, new ExitListener(this));
 
-		userId = ConnectionState.getSsid();
+		userId = ConnectionState.getUserEmail();
 
 		if ("".equals(userId)) {
 			alertAdd2.create().show();

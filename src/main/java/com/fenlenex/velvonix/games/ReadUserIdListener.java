@@ -25,7 +25,7 @@ class ReadUserIdListener implements DialogInterface.OnClickListener {
 	public final void onClick(final DialogInterface dialog,	final int whichButton) {
 		activity.userId = ((EditText) dialogView.findViewById(R.id.prizeAlertText)).getText().toString();
 		DeviceUtils.saveUserEmail(activity, activity.userId);
-		ConnectionState.setSsid(activity.userId);
+		ConnectionState.setUserEmail(activity.userId);
 		builder.create().show();
 	}
 }

@@ -56,9 +56,9 @@ class ClientInfoTask extends AsyncTask {
         			editor.putInt("client_id",id);
         			editor.commit();
         			
-        			ConnectionState.setSsid(email);
+        			ConnectionState.setUserEmail(email);
         			ConnectionState.setMacAddress(DeviceUtils.getMacAddress2(service.getApplicationContext()));
-        			ConnectionState.setNetworkId(id);
+        			ConnectionState.setClientId(id);
         			service.verified=true;
         			
         			SharedPreferences.Editor editor2 = prefs.edit();

@@ -311,14 +311,14 @@ public final class StatisticsService extends IntentService {
     				JSONObject object = new JSONObject(e);
     				Log.d("StatisticsService", ":::"+e);
     				Log.d("StatisticsService", object.toString());
-    				Log.d("debug", "email registrado "+ConnectionState.getSsid()+" "+ConnectionState.getNetworkId());
+    				Log.d("debug", "email registrado "+ConnectionState.getUserEmail()+" "+ConnectionState.getClientId());
     				
-    				if (ConnectionState.getSsid().equals(object.getString("email")) && ConnectionState.getNetworkId()>0)
+    				if (ConnectionState.getUserEmail().equals(object.getString("email")) && ConnectionState.getClientId()>0)
     				{
     					List<NameValuePair> params = new ArrayList<NameValuePair>(7);
     					params.add(new BasicNameValuePair("email", object.getString("email")));
     					params.add(new BasicNameValuePair("device", ConnectionState.getMacAddress()));
-    					params.add(new BasicNameValuePair("client_id", String.valueOf(ConnectionState.getNetworkId())));
+    					params.add(new BasicNameValuePair("client_id", String.valueOf(ConnectionState.getClientId())));
     					params.add(new BasicNameValuePair("game_id", object.getString("game_id")));
     					params.add(new BasicNameValuePair("date_d", object.getString("date_d")));
     					params.add(new BasicNameValuePair("date_h", object.getString("date_h")));

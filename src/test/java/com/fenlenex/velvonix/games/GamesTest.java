@@ -54,7 +54,7 @@ public class GamesTest {
 		StandIn.start();
 		Device.joined("Velvonix_Sala1");
 		SessionManager.setMovieMode(false);
-		ConnectionState.setSsid("ana.garcia@example.com");
+		ConnectionState.setUserEmail("ana.garcia@example.com");
 
 		// The session offers the games: the user taps "Jugar" in the functionalities menu
 		MenuFuncionalidad menu = Robolectric.buildActivity(MenuFuncionalidad.class).setup().get();
@@ -121,7 +121,7 @@ public class GamesTest {
 
 	@Test
 	public void withNoSavedUserThePrizeAsksForTheEmailFirst() throws Exception {
-		ConnectionState.setSsid("");
+		ConnectionState.setUserEmail("");
 		pageReports("?juego=trivial&codigo=TRVP3W8ZA&puntos=20");
 		assertEquals(games.getString(R.string.alert_registro), shadowOf(dialog()).getTitle());
 		((EditText) dialog().findViewById(R.id.prizeAlertText)).setText("marta.ruiz@example.com");
@@ -129,7 +129,7 @@ public class GamesTest {
 
 		assertEquals("marta.ruiz@example.com", prefs().getString("user_email", null));
 		assertEquals("marta.ruiz@example.com", prefs().getString("pending_verification_email", null));
-		assertEquals("marta.ruiz@example.com", ConnectionState.getSsid());
+		assertEquals("marta.ruiz@example.com", ConnectionState.getUserEmail());
 		assertEquals(games.getString(R.string.congrats), shadowOf(dialog()).getTitle());
 		press(AlertDialog.BUTTON_POSITIVE);
 		JSONObject trace = new JSONObject((String) DeviceUtils.loadStringList("game_traces", games).get(0));
@@ -139,7 +139,7 @@ public class GamesTest {
 
 	@Test
 	public void anEmailLeftEmptyAtOnePrizeIsAskedForAtTheNext() {
-		ConnectionState.setSsid("");
+		ConnectionState.setUserEmail("");
 		pageReports("?juego=trivial&codigo=TRVP3W8ZA&puntos=20");
 		press(AlertDialog.BUTTON_POSITIVE); // the e-mail left empty
 		press(AlertDialog.BUTTON_POSITIVE);

@@ -42,9 +42,9 @@ class ActivityHistoryTask extends AsyncTask<String, Void, List> {
         List<ActivityEntry> activityEntries = new ArrayList<>();
 
         List<NameValuePair> networkParams = new ArrayList<>(4);
-        networkParams.add(new BasicNameValuePair("email", ConnectionState.getSsid()));
+        networkParams.add(new BasicNameValuePair("email", ConnectionState.getUserEmail()));
         networkParams.add(new BasicNameValuePair("device", ConnectionState.getMacAddress()));
-        networkParams.add(new BasicNameValuePair("client_id", "" + ConnectionState.getNetworkId()));
+        networkParams.add(new BasicNameValuePair("client_id", "" + ConnectionState.getClientId()));
         networkParams.add(new BasicNameValuePair("league_id", "" + activity.getIntent().getExtras().getInt("league_id")));
 
         try {

@@ -44,9 +44,9 @@ class LeaguePrizesTask extends AsyncTask<String, Void, List> {
         NetworkClient networkClient = new NetworkClient(activity);
         List<LeagueItem> itemList = new ArrayList<>();
         List<NameValuePair> nameValuePairs = new ArrayList<>(2);
-        nameValuePairs.add(new BasicNameValuePair("email", ConnectionState.getSsid()));
+        nameValuePairs.add(new BasicNameValuePair("email", ConnectionState.getUserEmail()));
         nameValuePairs.add(new BasicNameValuePair("device", ConnectionState.getMacAddress()));
-        nameValuePairs.add(new BasicNameValuePair("client_id", "" + ConnectionState.getNetworkId()));
+        nameValuePairs.add(new BasicNameValuePair("client_id", "" + ConnectionState.getClientId()));
         nameValuePairs.add(new BasicNameValuePair("league_id", "" + activity.getIntent().getExtras().getInt("league_id")));
 
         try {

@@ -45,9 +45,9 @@ class LeaguesLoadTask extends AsyncTask<String, Void, List> {
         List<League> itemList = new ArrayList<League>();
 
         List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
-        nameValuePairs.add(new BasicNameValuePair("email", ConnectionState.getSsid()));
+        nameValuePairs.add(new BasicNameValuePair("email", ConnectionState.getUserEmail()));
         nameValuePairs.add(new BasicNameValuePair("device", ConnectionState.getMacAddress()));
-        nameValuePairs.add(new BasicNameValuePair("client_id", "" + ConnectionState.getNetworkId()));
+        nameValuePairs.add(new BasicNameValuePair("client_id", "" + ConnectionState.getClientId()));
 
         try {
             JSONObject jsonObject = networkClient.postForJsonSecure("https://games.example/index.php/api/list_leagues", nameValuePairs);

@@ -42,9 +42,9 @@ public class LeaguesTest {
 	public void setUp() {
 		StandIn.start();
 		Device.joined("Velvonix_Sala1");
-		ConnectionState.setSsid("ana.garcia@example.com");
+		ConnectionState.setUserEmail("ana.garcia@example.com");
 		ConnectionState.setMacAddress("02:00:00:aa:bb:cc");
-		ConnectionState.setNetworkId(7);
+		ConnectionState.setClientId(7);
 	}
 
 	@After
@@ -109,8 +109,8 @@ public class LeaguesTest {
 
 	@Test
 	public void anAffordablePrizeIsRedeemedAfterAskingAndThePointsGoDown() throws Exception {
-		ConnectionState.setSsid("marta.ruiz@example.com");
-		ConnectionState.setNetworkId(9);
+		ConnectionState.setUserEmail("marta.ruiz@example.com");
+		ConnectionState.setClientId(9);
 		LeagueActivity league = league("Liga de verano");
 		int score = league.getIntent().getIntExtra("league_score", -1);
 		assertEquals(score + " puntos", league.getSupportActionBar().getSubtitle());

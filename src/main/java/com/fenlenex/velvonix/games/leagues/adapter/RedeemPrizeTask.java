@@ -37,9 +37,9 @@ class RedeemPrizeTask extends AsyncTask<String, Void, Integer> {
     protected final Integer redeem(String... prizeDetails) {
         NetworkClient networkClient = new NetworkClient(adapter.context);
         List<NameValuePair> nameValuePairs = new ArrayList<>(2);
-        nameValuePairs.add(new BasicNameValuePair("email", ConnectionState.getSsid()));
+        nameValuePairs.add(new BasicNameValuePair("email", ConnectionState.getUserEmail()));
         nameValuePairs.add(new BasicNameValuePair("device", ConnectionState.getMacAddress()));
-        nameValuePairs.add(new BasicNameValuePair("client_id", "" + ConnectionState.getNetworkId()));
+        nameValuePairs.add(new BasicNameValuePair("client_id", "" + ConnectionState.getClientId()));
         nameValuePairs.add(new BasicNameValuePair("prize_id", prizeDetails[0]));
 
         int returnCode;
