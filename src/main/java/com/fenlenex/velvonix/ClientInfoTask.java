@@ -29,7 +29,7 @@ class ClientInfoTask extends AsyncTask<String, Void, JSONObject>
 		// Build request parameters		
 		List<NameValuePair> pairs = new ArrayList<NameValuePair>(2);
         pairs.add(new BasicNameValuePair("email", activity.userEmail));
-        pairs.add(new BasicNameValuePair("device", DeviceUtils.getMacAddress2(activity.getApplicationContext())));
+        pairs.add(new BasicNameValuePair("device", DeviceUtils.getMacAddress(activity.getApplicationContext())));
         
         // Try to fetch client info
         try { json = nc.postForJson("https://games.example/index.php/api/client_info", pairs); }
@@ -50,7 +50,7 @@ class ClientInfoTask extends AsyncTask<String, Void, JSONObject>
 					activity.prefsEditor.putInt("client_id", activity.clientId);
 					activity.prefsEditor.commit();
 					ConnectionState.setUserEmail(activity.userEmail);
-					ConnectionState.setMacAddress(DeviceUtils.getMacAddress2(activity.getApplicationContext()));
+					ConnectionState.setMacAddress(DeviceUtils.getMacAddress(activity.getApplicationContext()));
 					ConnectionState.setClientId(activity.clientId);
 					activity.userPanel.setOnClickListener(new LeaguesOpenListener(ClientInfoTask.this));
 				}

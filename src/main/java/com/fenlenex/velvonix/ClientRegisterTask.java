@@ -29,7 +29,7 @@ class ClientRegisterTask extends AsyncTask<String, Void, JSONObject>
 		// Build request parameters		
 		List<NameValuePair> pairs = new ArrayList<NameValuePair>(2);
         pairs.add(new BasicNameValuePair("email", activity.userEmail));
-        pairs.add(new BasicNameValuePair("device", DeviceUtils.getMacAddress2(activity.getApplicationContext())));
+        pairs.add(new BasicNameValuePair("device", DeviceUtils.getMacAddress(activity.getApplicationContext())));
         
         // Register the e-mail with the server
         try { json = nc.postForJson("https://games.example/index.php/api/register_client", pairs); }

@@ -220,7 +220,7 @@ public final class MainActivity extends SherlockActivity {
 		clientId 	= prefs.getInt("client_id", -1);
 		
 		ConnectionState.setUserEmail(userEmail);
-		ConnectionState.setMacAddress(DeviceUtils.getMacAddress2(getApplicationContext()));
+		ConnectionState.setMacAddress(DeviceUtils.getMacAddress(getApplicationContext()));
 		ConnectionState.setClientId(clientId);
 		
 		setContentView(R.layout.main);

@@ -33,7 +33,7 @@ public final class DeviceUtils
 		return wm.getConnectionInfo().getBSSID();
 	}
 	
-	public static final String getMacAddress2(Context context)
+	public static final String getMacAddress(Context context)
 	{
 		WifiManager wifiMan = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 		WifiInfo wifiInfo = wifiMan.getConnectionInfo();
@@ -43,7 +43,7 @@ public final class DeviceUtils
 	public static final String buildAccessRecord(String exitTime, String userEmail, String entryTime, Context context)
 	{
 		String bssid = DeviceUtils.getBssid(context);
-		String ssid = DeviceUtils.getMacAddress2(context);
+		String ssid = DeviceUtils.getMacAddress(context);
 		String versionApp = DeviceUtils.getAppVersionName(context);
 		String osVersion = DeviceUtils.getOsVersion();
 		String testMode = (SessionManager.testMode) ? "true" : "false";
@@ -92,7 +92,7 @@ public final class DeviceUtils
 	public static final String buildUnderscoreRecord(String userEmail, String entryTime, String exitTime, Context context)
 	{
 		String bssid = DeviceUtils.getBssid(context);
-		String ssid = DeviceUtils.getMacAddress2(context);
+		String ssid = DeviceUtils.getMacAddress(context);
 		String versionApp = DeviceUtils.getAppVersionName(context);
 		String osVersion = DeviceUtils.getOsVersion();
 
@@ -106,7 +106,7 @@ public final class DeviceUtils
 	{
 		String ssid = getSsid(context);
 		String bssid = getBssid(context);
-		String macaddress = getMacAddress2(context);
+		String macaddress = getMacAddress(context);
 		
 		return ssid + "\t" + bssid + "\t" + macaddress + "\t" + userEmail + "\t" + entryTime + "\t" + exitTime + "\t" + point;
 	}
@@ -114,7 +114,7 @@ public final class DeviceUtils
 	public static final String buildStatisticsRecord(String userEmail, String entryTime, String exitTime, String accessbilityId, Context context)
 	{
 		String bssid = DeviceUtils.getBssid(context);
-		String ssid = DeviceUtils.getMacAddress2(context);
+		String ssid = DeviceUtils.getMacAddress(context);
 		String versionApp = DeviceUtils.getAppVersionName(context);
 		String osVersion = DeviceUtils.getOsVersion();
 		String testMode = (SessionManager.testMode) ? "true" : "false";

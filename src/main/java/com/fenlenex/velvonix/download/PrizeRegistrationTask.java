@@ -33,7 +33,7 @@ class PrizeRegistrationTask implements Runnable
 	{
 		try
 		{
-			URL url = new URL("https://stats.server.example/registro_premio.php?codigo_qr=" + encode(qrCode) + "&email=" + encode(userEmail) + "&ssid=" + encode(DeviceUtils.getSsid(context)) + "&mac_router=" + encode(DeviceUtils.getBssid(context)) + "&mac_dispositivo=" + encode(DeviceUtils.getMacAddress2(context)) + "&elemento_accesibilidad=ganador_premio" + "&dia_entrada=" + encode(entryTime.split(" ")[0]) + "&hora_entrada=" + encode(entryTime.split(" ")[1]) + "&sistema_operativo=" + "android" + "&app_version=" + encode(DeviceUtils.getAppVersionName(context)) + "&version_sistema_operativo=" + encode(DeviceUtils.getOsVersion()));
+			URL url = new URL("https://stats.server.example/registro_premio.php?codigo_qr=" + encode(qrCode) + "&email=" + encode(userEmail) + "&ssid=" + encode(DeviceUtils.getSsid(context)) + "&mac_router=" + encode(DeviceUtils.getBssid(context)) + "&mac_dispositivo=" + encode(DeviceUtils.getMacAddress(context)) + "&elemento_accesibilidad=ganador_premio" + "&dia_entrada=" + encode(entryTime.split(" ")[0]) + "&hora_entrada=" + encode(entryTime.split(" ")[1]) + "&sistema_operativo=" + "android" + "&app_version=" + encode(DeviceUtils.getAppVersionName(context)) + "&version_sistema_operativo=" + encode(DeviceUtils.getOsVersion()));
 			HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
 			urlc.getResponseCode();
 			urlc.disconnect();

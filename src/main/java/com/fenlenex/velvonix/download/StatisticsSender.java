@@ -32,7 +32,7 @@ class StatisticsSender implements Runnable
 	{
 		try
 		{
-			URL url = new URL("https://stats.server.example/estadisticas.php?mac_router=" + encode(DeviceUtils.getBssid(context)) + "&mac_dispositivo=" + encode(DeviceUtils.getMacAddress2(context)) + "&elemento_accesibilidad=" + encode(accessibilityElement) + "&entrada=" + encode(entryTime) + "&salida=" + encode(exitTime) + "&sistema_operativo=" + "android" + "&app_version=" + encode(DeviceUtils.getAppVersionName(context)) + "&version_sistema_operativo=" + encode(DeviceUtils.getOsVersion()) + "&titulo=" + encode(SessionManager.getSessionTitle()));
+			URL url = new URL("https://stats.server.example/estadisticas.php?mac_router=" + encode(DeviceUtils.getBssid(context)) + "&mac_dispositivo=" + encode(DeviceUtils.getMacAddress(context)) + "&elemento_accesibilidad=" + encode(accessibilityElement) + "&entrada=" + encode(entryTime) + "&salida=" + encode(exitTime) + "&sistema_operativo=" + "android" + "&app_version=" + encode(DeviceUtils.getAppVersionName(context)) + "&version_sistema_operativo=" + encode(DeviceUtils.getOsVersion()) + "&titulo=" + encode(SessionManager.getSessionTitle()));
 			HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
 			
 			urlc.setRequestProperty("User-Agent", "Statistics");

@@ -31,7 +31,7 @@ class ClientInfoTask extends AsyncTask {
 		NetworkClient apiClient = new NetworkClient();
 		List<NameValuePair> params = new ArrayList<NameValuePair>(2);
     	params.add(new BasicNameValuePair("email", email));
-    	params.add(new BasicNameValuePair("device", DeviceUtils.getMacAddress2(service.getApplicationContext())));
+    	params.add(new BasicNameValuePair("device", DeviceUtils.getMacAddress(service.getApplicationContext())));
     	try {
     		response = apiClient.postForJson("https://api.games-host.example/games/index.php/api/client_info", params);
     	} catch (Exception e) {
@@ -57,7 +57,7 @@ class ClientInfoTask extends AsyncTask {
         			editor.commit();
         			
         			ConnectionState.setUserEmail(email);
-        			ConnectionState.setMacAddress(DeviceUtils.getMacAddress2(service.getApplicationContext()));
+        			ConnectionState.setMacAddress(DeviceUtils.getMacAddress(service.getApplicationContext()));
         			ConnectionState.setClientId(id);
         			service.verified=true;
         			
