@@ -109,7 +109,7 @@ public class StatisticsServiceTest {
 		prefs().edit()
 				.putString("statistics", "\n" + DeviceUtils.buildAccessRecord(START, END, "juegos", context)
 						+ "\n" + DeviceUtils.buildStatisticsRecord("Otra película", START, END, "audiodescripcion", context))
-				.putString("registroPremio", "\n" + DeviceUtils.buildDeviceInfo(END, "ha renunciado", "QR-77", "trivial", context))
+				.putString("registroPremio", "\n" + DeviceUtils.buildPrizeRecord(END, "ha renunciado", "QR-77", "trivial", context))
 				.commit();
 		int users = StandIn.received("users.php").size(), second = StandIn.received("usage_stats.php").size();
 

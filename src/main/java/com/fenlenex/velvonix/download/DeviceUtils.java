@@ -40,16 +40,16 @@ public final class DeviceUtils
 		return wifiInfo.getMacAddress();
 	}
 	
-	public static final String buildAccessRecord(String exitTime, String userEmail, String entryTime, Context context)
+	public static final String buildAccessRecord(String entryTime, String exitTime, String accessibilityElement, Context context)
 	{
 		String bssid = DeviceUtils.getBssid(context);
-		String ssid = DeviceUtils.getMacAddress(context);
+		String macAddress = DeviceUtils.getMacAddress(context);
 		String versionApp = DeviceUtils.getAppVersionName(context);
 		String osVersion = DeviceUtils.getOsVersion();
 		String testMode = (SessionManager.testMode) ? "true" : "false";
 		
-		return bssid + "\t" + ssid + "\t" + entryTime + "\t" +
-			exitTime + "\t" + userEmail + "\t" + "android" + "\t" +
+		return bssid + "\t" + macAddress + "\t" + accessibilityElement + "\t" +
+			entryTime + "\t" + exitTime + "\t" + "android" + "\t" +
 			osVersion + "\t" + versionApp + "\t" +
 			testMode + "\t" + SessionManager.getSessionTitle();
 	}
@@ -89,38 +89,38 @@ public final class DeviceUtils
 	}
 
 	
-	public static final String buildUnderscoreRecord(String userEmail, String entryTime, String exitTime, Context context)
+	public static final String buildUnderscoreRecord(String filmTitle, String timestamp, String recordType, Context context)
 	{
 		String bssid = DeviceUtils.getBssid(context);
-		String ssid = DeviceUtils.getMacAddress(context);
+		String macAddress = DeviceUtils.getMacAddress(context);
 		String versionApp = DeviceUtils.getAppVersionName(context);
 		String osVersion = DeviceUtils.getOsVersion();
 
 		String testMode = (SessionManager.testMode) ? "true" : "false";
 		
-		return bssid + "_" + ssid + "_" + exitTime + "_" + entryTime + "_" +
-			"android" + "_" + osVersion + "_" + versionApp + "_" + testMode + "_" + userEmail;
+		return bssid + "_" + macAddress + "_" + recordType + "_" + timestamp + "_" +
+			"android" + "_" + osVersion + "_" + versionApp + "_" + testMode + "_" + filmTitle;
 	}
 	
-	public static final String buildDeviceInfo(String userEmail, String entryTime, String exitTime, String point, Context context)
+	public static final String buildPrizeRecord(String timestamp, String userEmail, String prizeCode, String game, Context context)
 	{
 		String ssid = getSsid(context);
 		String bssid = getBssid(context);
 		String macaddress = getMacAddress(context);
 		
-		return ssid + "\t" + bssid + "\t" + macaddress + "\t" + userEmail + "\t" + entryTime + "\t" + exitTime + "\t" + point;
+		return ssid + "\t" + bssid + "\t" + macaddress + "\t" + timestamp + "\t" + userEmail + "\t" + prizeCode + "\t" + game;
 	}
 	
-	public static final String buildStatisticsRecord(String userEmail, String entryTime, String exitTime, String accessbilityId, Context context)
+	public static final String buildStatisticsRecord(String filmTitle, String entryTime, String exitTime, String accessibilityElement, Context context)
 	{
 		String bssid = DeviceUtils.getBssid(context);
-		String ssid = DeviceUtils.getMacAddress(context);
+		String macAddress = DeviceUtils.getMacAddress(context);
 		String versionApp = DeviceUtils.getAppVersionName(context);
 		String osVersion = DeviceUtils.getOsVersion();
 		String testMode = (SessionManager.testMode) ? "true" : "false";
 		
-		return bssid + "\t" + ssid + "\t" + accessbilityId + "\t" + entryTime + "\t" +
-			exitTime + "\t" + "android" + "\t" + osVersion + "\t" + versionApp + "\t" + testMode + "\t" + userEmail;
+		return bssid + "\t" + macAddress + "\t" + accessibilityElement + "\t" + entryTime + "\t" +
+			exitTime + "\t" + "android" + "\t" + osVersion + "\t" + versionApp + "\t" + testMode + "\t" + filmTitle;
 	}
 	
 	public static final void sendStatistics(String entryTime, String exitTime, String accessibilityElement, Context context)

@@ -27,7 +27,7 @@ class RenounceListener implements DialogInterface.OnClickListener {
 		final SharedPreferences preferences = activity.getSharedPreferences("preferences", GamesActivity.MODE_PRIVATE);
 		String log = preferences.getString("registroPremio", "");
 		log = log + "\n"
-				+ DeviceUtils.buildDeviceInfo(timestamp, "ha renunciado", code, game,
+				+ DeviceUtils.buildPrizeRecord(timestamp, "ha renunciado", code, game,
 						activity);
 		preferences.edit().putString("registroPremio", log).commit();
 		activity.finish();

@@ -33,7 +33,7 @@ class SaveCodeListener implements DialogInterface.OnClickListener {
 		final SharedPreferences preferences = activity.getSharedPreferences("preferences", GamesActivity.MODE_PRIVATE);
 		String log = preferences.getString("registroPremio", "");
 		log = log + "\n"
-				+ DeviceUtils.buildDeviceInfo(timestamp, userId, code, game,
+				+ DeviceUtils.buildPrizeRecord(timestamp, userId, code, game,
 						activity);
 		preferences.edit().putString("registroPremio", log).commit();	
 		activity.finish();

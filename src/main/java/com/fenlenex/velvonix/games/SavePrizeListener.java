@@ -24,7 +24,7 @@ class SavePrizeListener implements DialogInterface.OnClickListener {
 		final SharedPreferences preferences = activity.getSharedPreferences("preferences", GamesActivity.MODE_PRIVATE);
 		String log = preferences.getString("registroPremio", "");
 		log = log + "\n"
-				+ DeviceUtils.buildDeviceInfo(timestamp, activity.userId, activity.prizeCode, activity.game,
+				+ DeviceUtils.buildPrizeRecord(timestamp, activity.userId, activity.prizeCode, activity.game,
 						activity);
 		preferences.edit().putString("registroPremio", log).commit();
 		activity.finish();
