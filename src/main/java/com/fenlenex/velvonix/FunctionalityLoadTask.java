@@ -15,7 +15,7 @@ final class FunctionalityLoadTask extends AsyncTask<Void, Void, Void>
 	protected final Void loadAdapter(Void... params)
 	{
 		this.adapter = new ArrayAdapter<>(menu, R.layout.list_xml_item,
-				SessionManager.getAudioOptions(menu));
+				SessionManager.getFunctionalityOptions(menu));
 		return null;
 	}
 	

@@ -21,7 +21,7 @@ final class LoadAdapterTask extends AsyncTask<Void, Void, Void> {
 	protected final Void loadItems(final Void... params) {
 		// Runs on the worker thread. The adapter is only built here, not yet attached to the list.
 		adapter = new ArrayAdapter<String>(activity,
-				R.layout.view_acessibility_item, SessionManager.getCaptionOptions(activity));
+				R.layout.view_acessibility_item, SessionManager.getAccessibilityOptions(activity));
 		return null;
 	}
 

@@ -225,7 +225,7 @@ public final class SessionManager {
 		sessionTitle = name;
 	}
 	
-	public static final String[] getAudioOptions(final Context context) {
+	public static final String[] getFunctionalityOptions(final Context context) {
 		Vector<String> result = new Vector<String>(0);
 		if (loadSession(context)) {
 			if (hasGamesOption(context)) {
@@ -287,7 +287,7 @@ public final class SessionManager {
 		return rt;
 	}
 	
-	public static final String[] getCaptionOptions(final Context context) {
+	public static final String[] getAccessibilityOptions(final Context context) {
 		Vector<String> result = new Vector<String>(0);
 		if (loadSession(context)) {
 			if (hasSection(context, new String[] {"audiodescription"})) {
@@ -715,7 +715,7 @@ public final class SessionManager {
 		return code;
 	}
 
-	public static final String fetchSessionFile(final Context context, final String addr) {
+	public static final String fetchMenuFile(final Context context, final String addr) {
 		if (downloadResource(addr, context)) {
 			String name = addr.substring(addr.lastIndexOf("/")+1);
 			convertRoomTags(context, name);

@@ -49,7 +49,7 @@ final class MenuLoadTask extends AsyncTask {
 		else
 			menuUrl = null;
 		
-		return SessionManager.fetchSessionFile(menu, menuUrl);
+		return SessionManager.fetchMenuFile(menu, menuUrl);
 	}
 
 	@Override
