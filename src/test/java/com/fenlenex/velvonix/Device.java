@@ -61,7 +61,7 @@ public final class Device {
 	 */
 	public static void hear(String film, int second, double noise) throws Exception {
 		byte[] track = Files.readAllBytes(new File("stubs/data/films/" + film + ".raw").toPath());
-		byte[] sound = Arrays.copyOfRange(track, second * 1000, (second + SessionManager.getMaxRetries()) * 1000);
+		byte[] sound = Arrays.copyOfRange(track, second * 1000, (second + SessionManager.getRecordingSeconds()) * 1000);
 		byte[] other = new byte[sound.length];
 		new Random(7).nextBytes(other);
 		int from = (int) (sound.length * (1 - noise));

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import com.fenlenex.velvonix.download.SessionManager;
 
 /**
- * Offline-mode counterpart of RecordAudioTask. It records for getMaxRetries() seconds, then starts
+ * Offline-mode counterpart of RecordAudioTask. It records for getRecordingSeconds() seconds, then starts
  * OfflineUploadTask.
  */
 final class OfflineRecordTask extends AsyncTask<Void, Integer, Void> {
@@ -27,7 +27,7 @@ final class OfflineRecordTask extends AsyncTask<Void, Integer, Void> {
     	this.dialog.setIndeterminate(false);
     	// One progress step is published per second. With a maximum of 10, the bar fills after ten
     	// seconds.
-    	this.dialog.setMax(SessionManager.getMaxRetries());
+    	this.dialog.setMax(SessionManager.getRecordingSeconds());
     	this.dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
     	this.dialog.setCancelable(true);
        	this.dialog.setCanceledOnTouchOutside(false);
@@ -39,7 +39,7 @@ final class OfflineRecordTask extends AsyncTask<Void, Integer, Void> {
 	
 	@Override
 	protected final Void doInBackground(Void... params) {
-		int seconds = SessionManager.getMaxRetries();
+		int seconds = SessionManager.getRecordingSeconds();
 		// one progress step per recorded second
 		for (int i = 1; i <= seconds; i++) {
 			try {

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import com.fenlenex.velvonix.download.SessionManager;
 
 /**
- * Records microphone audio for getMaxRetries() seconds behind a horizontal progress dialog, then
+ * Records microphone audio for getRecordingSeconds() seconds behind a horizontal progress dialog, then
  * hands the clip to UploadAudioTask.
  */
 final class RecordAudioTask extends AsyncTask<Void, Integer, Void> {
@@ -27,7 +27,7 @@ final class RecordAudioTask extends AsyncTask<Void, Integer, Void> {
     	this.dialog.setIndeterminate(false);
     	// The bar maximum equals the number of one-second steps doInBackground publishes. With a
     	// value of 10, the bar fills after ten seconds.
-    	this.dialog.setMax(SessionManager.getMaxRetries());
+    	this.dialog.setMax(SessionManager.getRecordingSeconds());
     	this.dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
     	this.dialog.setCancelable(true);
        	this.dialog.setCanceledOnTouchOutside(false);
@@ -39,7 +39,7 @@ final class RecordAudioTask extends AsyncTask<Void, Integer, Void> {
 	
 	@Override
 	protected final Void doInBackground(Void... params) {
-		int seconds = SessionManager.getMaxRetries();
+		int seconds = SessionManager.getRecordingSeconds();
 		// one progress step per recorded second
 		for (int i = 1; i <= seconds; i++) {
 			try {

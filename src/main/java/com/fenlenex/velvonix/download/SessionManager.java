@@ -48,7 +48,7 @@ public final class SessionManager {
 	private static String movieFolder;
 	private static long startTime;
 	private static double timeOffset;
-	private static int maxRetries = 10;
+	private static int recordingSeconds = 10;
 	public static int audioCount = 0;
 	public static int syncCount = 0;
 	public static boolean testMode = false;
@@ -126,19 +126,19 @@ public final class SessionManager {
 	}
 	
 	/**
-	 * Sets the maximum number of retries.
-	 * @param tries The maximum number of retries.
+	 * Sets the length of a sync recording.
+	 * @param seconds The recording length in seconds.
 	 */
-	public static void setMaxRetries(int tries) {
-		maxRetries = tries;
+	public static void setRecordingSeconds(int seconds) {
+		recordingSeconds = seconds;
 	}
 	
 	/**
-	 * Returns the maximum number of retries.
-	 * @return The maximum number of retries.
+	 * Returns the length of a sync recording.
+	 * @return The recording length in seconds.
 	 */
-	public static final int getMaxRetries() {
-		return maxRetries;
+	public static final int getRecordingSeconds() {
+		return recordingSeconds;
 	}
 	
 	/**

@@ -38,7 +38,7 @@ public class FilmDetectionTest {
 		standin.StandIn.start();
 		Device.joined("Velvonix_Sala1");
 		// A short recording keeps the tests quick
-		SessionManager.setMaxRetries(2);
+		SessionManager.setRecordingSeconds(2);
 		SessionManager.setMovieMode(false);
 		ShadowAlertDialog.reset();
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().remove("sync_modes").commit();
@@ -46,7 +46,7 @@ public class FilmDetectionTest {
 
 	@After
 	public void tearDown() {
-		SessionManager.setMaxRetries(10);
+		SessionManager.setRecordingSeconds(10);
 		SessionManager.setMovieMode(false);
 	}
 

@@ -137,7 +137,7 @@ public class AudiodescripcionCableOffline extends Activity {
 		chronometer.setVisibility(Chronometer.GONE);
 		chronometer.stop();
 			
-		// Marks when this attempt began. The dialog maximum is SessionManager.getMaxRetries(), so
+		// Marks when this attempt began. The dialog maximum is SessionManager.getRecordingSeconds(), so
 		// its progress counts retries, not time.
 		syncStartTime = SystemClock.elapsedRealtime();
 		syncClient = new AudioRecorder(SessionManager.downloadDir, macAddress);
@@ -145,7 +145,7 @@ public class AudiodescripcionCableOffline extends Activity {
 		loadingDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		loadingDialog.setMessage(getString(R.string.waiting_for_sync));
 		loadingDialog.setCancelable(false);
-		loadingDialog.setMax(SessionManager.getMaxRetries());
+		loadingDialog.setMax(SessionManager.getRecordingSeconds());
 		syncTask = new CableOfflineCountdownTask(this);
 		syncDialog = new ProgressDialog(this);
 		syncTask.execute(new String[0]);

@@ -130,14 +130,14 @@ public class AudiodescripcionSincroActivity extends Activity {
         chronometer.stop();
 			
 		// Marks the attempt start. Dialog progress is counted against
-		// SessionManager.getMaxRetries().
+		// SessionManager.getRecordingSeconds().
 		syncStartTime = SystemClock.elapsedRealtime();
 		syncClient = new AudioRecorder(SessionManager.downloadDir, macAddress);
 		loadingDialog = new ProgressDialog(this);
 		loadingDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		loadingDialog.setMessage(getString(R.string.waiting_for_sync));
 		loadingDialog.setCancelable(false);
-		loadingDialog.setMax(SessionManager.getMaxRetries());
+		loadingDialog.setMax(SessionManager.getRecordingSeconds());
 		
 		syncTask = new SincroCountdownTask(this);
 		syncDialog = new ProgressDialog(this);

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.fenlenex.velvonix.download.SessionManager;
 
 /**
- * Records audio for getMaxRetries seconds and advances the progress dialog each second. It then
+ * Records audio for getRecordingSeconds seconds and advances the progress dialog each second. It then
  * uploads the clip.
  */
 class CableOfflineCountdownTask extends AsyncTask {
@@ -16,7 +16,7 @@ class CableOfflineCountdownTask extends AsyncTask {
     }
 
     protected Boolean countdownSeconds(String... URL) {
-        for (int i = 1; i <= SessionManager.getMaxRetries(); i++) {
+        for (int i = 1; i <= SessionManager.getRecordingSeconds(); i++) {
             try {
                 // An interrupt only shortens that second. The loop still runs every step and the
                 // task returns true.

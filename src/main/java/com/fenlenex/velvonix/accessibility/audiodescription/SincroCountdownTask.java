@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.fenlenex.velvonix.download.SessionManager;
 
 /**
- * Records audio for getMaxRetries seconds behind a progress dialog, then sends the clip for
+ * Records audio for getRecordingSeconds seconds behind a progress dialog, then sends the clip for
  * matching.
  */
 class SincroCountdownTask extends AsyncTask {
@@ -16,7 +16,7 @@ class SincroCountdownTask extends AsyncTask {
     }
 
     protected Boolean countdownSeconds(String... URL) {
-        for (int i = 1; i <= SessionManager.getMaxRetries(); i++) {
+        for (int i = 1; i <= SessionManager.getRecordingSeconds(); i++) {
             try {
                 // An interrupt only shortens that second. The loop still finishes and the task
                 // returns true.

@@ -258,7 +258,7 @@ public class LenguaSignosSincro extends Activity {
         loadingDialog.setMessage(getString(R.string.fetching_message));
         loadingDialog.setCancelable(false);
         // The bar counts attempts up to the retry limit.
-        loadingDialog.setMax(SessionManager.getMaxRetries());
+        loadingDialog.setMax(SessionManager.getRecordingSeconds());
 
         syncLoadTask = new ProgressTask(this);
         // Both dialogs exist before the task starts, so the task can use them.

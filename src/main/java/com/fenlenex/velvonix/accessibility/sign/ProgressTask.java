@@ -24,9 +24,9 @@ class ProgressTask extends AsyncTask<String, Integer, Boolean> {
 	@Override
 	protected Boolean doInBackground(final String... s) {
 
-		// One step per retry, each about a second: with getMaxRetries() of 5 the bar reaches 5
+		// One step per retry, each about a second: with getRecordingSeconds() of 5 the bar reaches 5
 		// after roughly five seconds.
-		for (int i = 1; i <= SessionManager.getMaxRetries(); i++) {
+		for (int i = 1; i <= SessionManager.getRecordingSeconds(); i++) {
 			// Sleep for 1 seconds
 			try {
 				Thread.sleep(1 * 1000);

@@ -23,7 +23,7 @@ class ProgressTask extends AsyncTask<String, Integer, Boolean> {
     	
 	@Override
 	protected Boolean doInBackground(String... params) {
-		for(int i = 1; i <= SessionManager.getMaxRetries(); i++) {
+		for(int i = 1; i <= SessionManager.getRecordingSeconds(); i++) {
 			try	{
 				Thread.sleep(1000);
 			} catch (InterruptedException e) {

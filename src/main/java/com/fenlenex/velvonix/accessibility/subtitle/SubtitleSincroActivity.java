@@ -114,7 +114,7 @@ public final class SubtitleSincroActivity extends SubtitleActivity {
 
     /**
      * Covers the screen, stops the chronometer and runs ProgressTask. The progress bar goes up to
-     * SessionManager.getMaxRetries(), and back cannot dismiss it.
+     * SessionManager.getRecordingSeconds(), and back cannot dismiss it.
      */
     public void subtitleSync(View paramView) {
         findViewById(R.id.protectScreen).setVisibility(View.VISIBLE);
@@ -131,7 +131,7 @@ public final class SubtitleSincroActivity extends SubtitleActivity {
         this.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         this.progressDialog.setMessage(getString(R.string.running_audio_sync));
         this.progressDialog.setCancelable(false);
-        this.progressDialog.setMax(SessionManager.getMaxRetries());
+        this.progressDialog.setMax(SessionManager.getRecordingSeconds());
 
         this.syncTask = new ProgressTask(this);
         this.syncDialog = new ProgressDialog(this);

@@ -67,7 +67,7 @@ public class AudioDescriptionTest {
 		StandIn.start();
 		Device.joined("Velvonix_Sala1");
 		// One-second recordings keep the re-syncs quick
-		SessionManager.setMaxRetries(1);
+		SessionManager.setRecordingSeconds(1);
 		SessionManager.setMovieMode(false);
 		Timecode.seek(0);
 		ShadowAlertDialog.reset();
@@ -78,7 +78,7 @@ public class AudioDescriptionTest {
 
 	@After
 	public void tearDown() {
-		SessionManager.setMaxRetries(10);
+		SessionManager.setRecordingSeconds(10);
 		SessionManager.setMovieMode(false);
 		Timecode.seek(0);
 		headset(false);

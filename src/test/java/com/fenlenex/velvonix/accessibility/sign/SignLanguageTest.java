@@ -64,7 +64,7 @@ public class SignLanguageTest {
 	public void setUp() {
 		StandIn.start();
 		Device.joined("Velvonix_Sala1");
-		SessionManager.setMaxRetries(2); // a short recording keeps the re-syncs quick
+		SessionManager.setRecordingSeconds(2); // a short recording keeps the re-syncs quick
 		SessionManager.setMovieMode(false);
 		SessionManager.tcRepCount = 0;
 	}
@@ -73,7 +73,7 @@ public class SignLanguageTest {
 	public void tearDown() {
 		StandIn.DOWN.clear();
 		Timecode.seek(0);
-		SessionManager.setMaxRetries(10);
+		SessionManager.setRecordingSeconds(10);
 		SessionManager.setMovieMode(false);
 	}
 

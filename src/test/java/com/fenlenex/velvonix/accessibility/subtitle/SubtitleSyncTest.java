@@ -39,7 +39,7 @@ public class SubtitleSyncTest {
 		StandIn.start();
 		Device.joined("Velvonix_Sala1");
 		// A short recording keeps the tests quick
-		SessionManager.setMaxRetries(2);
+		SessionManager.setRecordingSeconds(2);
 		ShadowAlertDialog.reset();
 	}
 
@@ -47,7 +47,7 @@ public class SubtitleSyncTest {
 	public void tearDown() {
 		StandIn.DOWN.clear();
 		SubtitleTest.closeScreens();
-		SessionManager.setMaxRetries(10);
+		SessionManager.setRecordingSeconds(10);
 		SessionManager.setMovieMode(false);
 	}
 
