@@ -143,10 +143,10 @@ public final class SessionManager {
 	
 	/**
 	 * Save the movie start time.
-	 * @param tmp A value returned by SystemClock.elapsedRealtime().
+	 * @param time A value returned by SystemClock.elapsedRealtime().
 	 */
-	public static final void setStartTime(final long tmp) {
-		startTime = tmp;
+	public static final void setStartTime(final long time) {
+		startTime = time;
 	}
 	
 	/**
@@ -166,10 +166,10 @@ public final class SessionManager {
 	
 	/**
 	 * Enable/disable movie mode
-	 * @param tmp True enables movie mode, false disables it.
+	 * @param enabled True enables movie mode, false disables it.
 	 */
-	public static final void setMovieMode(final boolean tmp) {
-		movieMode = tmp;
+	public static final void setMovieMode(final boolean enabled) {
+		movieMode = enabled;
 	}
 	
 	/**
@@ -182,10 +182,10 @@ public final class SessionManager {
 	
 	/**
 	 * Save the movie name to build the right resource URLs.
-	 * @param tmp The movie name, as on the location path.
+	 * @param folder The movie name, as on the location path.
 	 */
-	public static final void setMovieFolder(final String tmp) {
-		movieFolder = tmp;
+	public static final void setMovieFolder(final String folder) {
+		movieFolder = folder;
 	}
 	
 	/**
@@ -972,9 +972,9 @@ public final class SessionManager {
 		if (!out.getParentFile().exists()) {
 			out.getParentFile().mkdirs();
 		}
-		BufferedOutputStream tmp;
+		BufferedOutputStream output;
 		try {
-			tmp = new BufferedOutputStream(new FileOutputStream(out));
+			output = new BufferedOutputStream(new FileOutputStream(out));
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			return false;
@@ -982,33 +982,33 @@ public final class SessionManager {
 		//prepare to fetch the file
 		byte[] buffer = new byte[4096];
 		int size = connection.getContentLength();
-		BufferedInputStream tmp2;
+		BufferedInputStream input;
 		try {
-			tmp2 = new BufferedInputStream(connection.getInputStream());
+			input = new BufferedInputStream(connection.getInputStream());
 			if (callback != null) {
 				int total = 0;
 				while (true) {
-					int read = tmp2.read(buffer);
+					int read = input.read(buffer);
 					if ((read == -1) || cancelled) {
 						break;
 					} else {
-						tmp.write(buffer, 0, read);
+						output.write(buffer, 0, read);
 						total += read;
 						callback.onProgress((int) (((((float) total) / ((float) size))) * 100));
 					}
 				}
 			} else {
 				while (true) {
-					int read = tmp2.read(buffer);
+					int read = input.read(buffer);
 					if ((read == -1) || cancelled) {
 						break;
 					} else {
-						tmp.write(buffer, 0, read);
+						output.write(buffer, 0, read);
 					}
 				}
 			}
-			tmp2.close();
-			tmp.close();
+			input.close();
+			output.close();
 			connection.disconnect();
 			if (cancelled) {
 				cancelled = false;
@@ -1019,7 +1019,7 @@ public final class SessionManager {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
-			try { tmp.close(); } catch (IOException e2) { e2.printStackTrace(); }
+			try { output.close(); } catch (IOException e2) { e2.printStackTrace(); }
 			connection.disconnect();
 			out.delete();
 			return false;
@@ -1269,7 +1269,7 @@ public final class SessionManager {
 			int time = (Integer.parseInt(pieces[0])*60*60*1000) + (Integer.parseInt(pieces[1])*60*1000) + (Integer.parseInt(pieces[2])*1000);
 			int offset = Integer.parseInt(pieces[3]) * 4;
 			time += offset;
-			stamp = new String(String.valueOf(time));
+			stamp = String.valueOf(time);
 		} else {
 			stamp = "-1";
 		}
@@ -1486,10 +1486,10 @@ public final class SessionManager {
 			parser.setInput(tmp, "UTF-8");
 			for (int event = parser.next(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
 				if (event == XmlPullParser.START_TAG && parser.getName().equals("num")) {
-					String[] tmp1 = new String[2];
-					tmp1[1] = parser.getAttributeValue(null, "sync");
-					tmp1[0] = parser.nextText();
-					rt.add(tmp1);
+					String[] room = new String[2];
+					room[1] = parser.getAttributeValue(null, "sync");
+					room[0] = parser.nextText();
+					rt.add(room);
 				}
 			}
 			tmp.close();
@@ -1509,8 +1509,7 @@ public final class SessionManager {
 	 */
 	private static final boolean resolveServerIp() {
 		try {
-			InetAddress tmp = InetAddress.getByName(new URL("http://media.server.example").getHost());
-			serverIp = tmp.getHostAddress();
+			serverIp = InetAddress.getByName(new URL("http://media.server.example").getHost()).getHostAddress();
 			return true;
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
