@@ -168,17 +168,16 @@ public final class DeviceUtils
 		SharedPreferences prefs = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
 		String json = prefs.getString(key, null);
 		
-		ArrayList urls = new ArrayList();
+		ArrayList values = new ArrayList();
 		
 		try
 		{
 			if (json != null)
 			{
-				JSONArray a = new JSONArray(json);
-				for (int i = 0; i < a.length(); i++)
+				JSONArray jsonArray = new JSONArray(json);
+				for (int i = 0; i < jsonArray.length(); i++)
 				{
-					String url = a.optString(i);
-					urls.add(url);
+					values.add(jsonArray.optString(i));
 				}
 			}
 		}
@@ -187,12 +186,12 @@ public final class DeviceUtils
 			e.printStackTrace();
 		}
 
-		return urls;
+		return values;
 	}
 	
 	public static final boolean saveGameTrace(Context context, String gameId, String userEmail, String entryTime, String score)
 	{
-		ArrayList json = loadStringList("game_traces", context);
+		ArrayList gameTraces = loadStringList("game_traces", context);
 		JSONObject gameTrace = new JSONObject();
 		
 		try
@@ -209,11 +208,11 @@ public final class DeviceUtils
 			return false;
 		}
 		
-		json.add(gameTrace.toString());
+		gameTraces.add(gameTrace.toString());
 		
-		Log.d("RetrieveStatistics", json.toString());
+		Log.d("RetrieveStatistics", gameTraces.toString());
 		
-		saveStringList("game_traces", json, context);
+		saveStringList("game_traces", gameTraces, context);
 		
 		return true;
 	}
