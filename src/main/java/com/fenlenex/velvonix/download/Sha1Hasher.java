@@ -23,21 +23,21 @@ public class Sha1Hasher
 		
 		for (int i = 0; i < messageBytes.length; i++)
 		{
-			int byte0 = (messageBytes[i] >>> 4) & 0x0f;
+			int nibble = (messageBytes[i] >>> 4) & 0x0f;
 			int cont = 0;
 			
 			while (true)
 			{
-				if ((byte0 >= 0) && (byte0 <= 9))
+				if ((nibble >= 0) && (nibble <= 9))
 				{
-					sb.append((char) ('0' + byte0));
+					sb.append((char) ('0' + nibble));
 				}
 				else
 				{
-					sb.append((char) ('a' + (byte0 - 10))); 
+					sb.append((char) ('a' + (nibble - 10))); 
 				}
 				
-				byte0 = messageBytes[i] & 0x0f;
+				nibble = messageBytes[i] & 0x0f;
 
 				if (cont++ >= 1)
 				{
