@@ -1102,7 +1102,7 @@ public final class SessionManager {
 		testMode = false;
 	}
 	
-	private static final boolean readTcReport(final Context context){
+	private static final boolean readTcRepCount(final Context context){
 		tcRepCount=0;
 		XmlPullParser parser = Xml.newPullParser();
 		try {
@@ -1395,7 +1395,7 @@ public final class SessionManager {
 			readSessionTitle(context);
 			readTimeStop(context);
 			readTestMode(context);
-			readTcReport(context);
+			readTcRepCount(context);
 			return true;
 		} else {
 			return false;
