@@ -47,8 +47,8 @@ public class StatisticsServiceTest {
 		context = RuntimeEnvironment.getApplication();
 		prefs().edit().clear().commit();
 		SessionManager.setSessionTitle("La gran aventura");
-		ConnectionState.setSsid("");
-		ConnectionState.setNetworkId(-1);
+		ConnectionState.setUserEmail("");
+		ConnectionState.setClientId(-1);
 		ConnectionState.setMacAddress("02:00:00:aa:bb:cc");
 	}
 
@@ -109,7 +109,7 @@ public class StatisticsServiceTest {
 		prefs().edit()
 				.putString("statistics", "\n" + DeviceUtils.buildAccessRecord(START, END, "juegos", context)
 						+ "\n" + DeviceUtils.buildStatisticsRecord("Otra película", START, END, "audiodescripcion", context))
-				.putString("registroPremio", "\n" + DeviceUtils.buildDeviceInfo(END, "ha renunciado", "QR-77", "trivial", context))
+				.putString("registroPremio", "\n" + DeviceUtils.buildPrizeRecord(END, "ha renunciado", "QR-77", "trivial", context))
 				.commit();
 		int users = StandIn.received("users.php").size(), second = StandIn.received("usage_stats.php").size();
 
@@ -146,7 +146,7 @@ public class StatisticsServiceTest {
 		assertTrue(Device.waitFor(() -> !prefs().contains("pending_verification_email")));
 		assertEquals("marta.ruiz@example.com", last("register_client").get("email"));
 		assertEquals(9, prefs().getInt("client_id", -1));
-		assertEquals(9, ConnectionState.getNetworkId());
+		assertEquals(9, ConnectionState.getClientId());
 		nextTry();
 
 		Map<String, String> trace = last("add_game_points");
@@ -161,8 +161,8 @@ public class StatisticsServiceTest {
 
 	@Test
 	public void aTraceTheServerRefusesStaysOnThePhoneAfterOneItStored() throws Exception {
-		ConnectionState.setSsid("marta.ruiz@example.com"); // a verified user, as MainActivity sets her
-		ConnectionState.setNetworkId(9);
+		ConnectionState.setUserEmail("marta.ruiz@example.com"); // a verified user, as MainActivity sets her
+		ConnectionState.setClientId(9);
 		DeviceUtils.saveGameTrace(context, "memoria", "marta.ruiz@example.com", START, "30");
 		DeviceUtils.saveGameTrace(context, "memoria", "marta.ruiz@example.com", END, "treinta");
 		int stored = StandIn.received("add_game_points").size();
