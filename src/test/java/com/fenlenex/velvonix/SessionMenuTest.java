@@ -12,7 +12,7 @@ import com.fenlenex.velvonix.download.SessionManager;
 import com.fenlenex.velvonix.games.GamesActivity;
 import com.fenlenex.velvonix.xmlmenu.MenuParser;
 import com.fenlenex.velvonix.xmlmenu.MenuVelvonix;
-import com.fenlenex.velvonix.xmlmenu.items.MenuItem2;
+import com.fenlenex.velvonix.xmlmenu.items.MenuItem;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,7 +79,7 @@ public class SessionMenuTest {
 	}
 
 	private static String text(Object item) {
-		return item instanceof MenuItem2 ? ((MenuItem2) item).getTitle() : String.valueOf(item);
+		return item instanceof MenuItem ? ((MenuItem) item).getTitle() : String.valueOf(item);
 	}
 
 	/** The next screen the activity starts, waiting for its background work. */

@@ -11,7 +11,7 @@ import com.fenlenex.velvonix.accessibility.subtitle.SubtitleActivity;
 import com.fenlenex.velvonix.download.ProgressCallback;
 import com.fenlenex.velvonix.download.SessionManager;
 import com.fenlenex.velvonix.xmlmenu.items.AudioItem;
-import com.fenlenex.velvonix.xmlmenu.items.MenuItem2;
+import com.fenlenex.velvonix.xmlmenu.items.MenuItem;
 import com.fenlenex.velvonix.xmlmenu.items.SubsItem;
 import com.fenlenex.velvonix.xmlmenu.items.VideoItem;
 
@@ -58,8 +58,8 @@ final class DownloadTask extends AsyncTask {
 		progressDialog.show();
 	}
 	
-	protected final String resolveDownload(MenuItem2... params) {
-		MenuItem2 item = params[0];
+	protected final String resolveDownload(MenuItem... params) {
+		MenuItem item = params[0];
 		Class rtClass = item.getClass();
 		/*
 		 *  CODIGO DE ARTES MARCIALES: 
@@ -130,7 +130,7 @@ final class DownloadTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... obj) {
-		return resolveDownload((MenuItem2[]) obj);
+		return resolveDownload((MenuItem[]) obj);
 	}
 	
 	@Override

@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.fenlenex.velvonix.R;
-import com.fenlenex.velvonix.xmlmenu.items.MenuItem2;
+import com.fenlenex.velvonix.xmlmenu.items.MenuItem;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class MenuItemAdapter extends ArrayAdapter implements AdapterView.OnItemC
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		
-		MenuItem2 item = (MenuItem2) getItem(position);
+		MenuItem item = (MenuItem) getItem(position);
 		View view = null;
 		
 		if (convertView == null) {

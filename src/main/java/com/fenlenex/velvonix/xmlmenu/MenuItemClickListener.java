@@ -3,7 +3,7 @@ package com.fenlenex.velvonix.xmlmenu;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.fenlenex.velvonix.xmlmenu.items.MenuItem2;
+import com.fenlenex.velvonix.xmlmenu.items.MenuItem;
 
 /*
  * 	CLASE OnItemClickListener 
@@ -19,7 +19,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 	
 	@Override
 	public final void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
-		MenuItem2 item = (MenuItem2) adapter.getItemAtPosition(position); //coge el item en la posición pasada como argumento
+		MenuItem item = (MenuItem) adapter.getItemAtPosition(position); //coge el item en la posición pasada como argumento
 
 		// Si el item tiene contraseña
 		if (item.getPassword() != null)

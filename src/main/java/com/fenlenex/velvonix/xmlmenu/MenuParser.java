@@ -7,7 +7,7 @@ import com.fenlenex.velvonix.download.SessionManager;
 import com.fenlenex.velvonix.xmlmenu.items.AdItem;
 import com.fenlenex.velvonix.xmlmenu.items.AudioItem;
 import com.fenlenex.velvonix.xmlmenu.items.MenuFolder;
-import com.fenlenex.velvonix.xmlmenu.items.MenuItem2;
+import com.fenlenex.velvonix.xmlmenu.items.MenuItem;
 import com.fenlenex.velvonix.xmlmenu.items.SubsItem;
 import com.fenlenex.velvonix.xmlmenu.items.TitlingItem;
 import com.fenlenex.velvonix.xmlmenu.items.VideoItem;
@@ -24,7 +24,7 @@ public class MenuParser {
 
 	private static final String NO_NAMESPACE = null;
 	private static MenuParser instance;
-	private ArrayList<MenuItem2> items;
+	private ArrayList<MenuItem> items;
 	private ArrayList<Object> history = new ArrayList<Object>();
 	private AdItem ad;
 	private int defaultFortuity = 50;
@@ -45,9 +45,9 @@ public class MenuParser {
 	 * The root must be "velvonix". A newer "android" code than MainActivity.versionCode sets
 	 * isRunning and returns an empty list without reading any children.
 	 */
-	private final ArrayList<MenuItem2> parseMenu(XmlPullParser parser) throws IOException,
+	private final ArrayList<MenuItem> parseMenu(XmlPullParser parser) throws IOException,
 			XmlPullParserException {
-		ArrayList<MenuItem2> entries = new ArrayList<MenuItem2>();
+		ArrayList<MenuItem> entries = new ArrayList<MenuItem>();
 		parser.require(XmlPullParser.START_TAG, NO_NAMESPACE, "velvonix");
 		if (parser.getName().equals("velvonix")) {
 			SessionManager.setSessionTitle(parser.getAttributeValue(NO_NAMESPACE, "title"));
@@ -122,7 +122,7 @@ public class MenuParser {
 	}
 
 	// Parses the content of a WebView element.
-	private final MenuItem2 readWebView(XmlPullParser parser) throws IOException,
+	private final MenuItem readWebView(XmlPullParser parser) throws IOException,
 			XmlPullParserException {
 		parser.require(XmlPullParser.START_TAG, NO_NAMESPACE, "webview");
 		String name = null;
@@ -148,7 +148,7 @@ public class MenuParser {
 	}
 
 	// Processes a video element.
-	private final MenuItem2 readVideo(XmlPullParser parser) throws IOException,
+	private final MenuItem readVideo(XmlPullParser parser) throws IOException,
 			XmlPullParserException {
 		parser.require(XmlPullParser.START_TAG, NO_NAMESPACE, "video");
 		// Has a "name" and a "file" attributes.
@@ -170,7 +170,7 @@ public class MenuParser {
 	}
 
 	// Processes a titling element.
-	private final MenuItem2 readTitling(XmlPullParser parser) throws IOException,
+	private final MenuItem readTitling(XmlPullParser parser) throws IOException,
 			XmlPullParserException {
 		parser.require(XmlPullParser.START_TAG, NO_NAMESPACE, "titling");
 		// Has a "name" and a "ip" attributes.
@@ -192,7 +192,7 @@ public class MenuParser {
 	}
 
 	// Processes a subs element.
-	private final MenuItem2 readSubs(XmlPullParser parser) throws IOException, XmlPullParserException {
+	private final MenuItem readSubs(XmlPullParser parser) throws IOException, XmlPullParserException {
 		parser.require(XmlPullParser.START_TAG, NO_NAMESPACE, "subs");
 		// Has a "name" and a "file" attributes.
 		String name = null;
@@ -219,7 +219,7 @@ public class MenuParser {
 	}
 
 	// Processes an audio element.
-	private final MenuItem2 readAudio(XmlPullParser parser) throws IOException, XmlPullParserException {
+	private final MenuItem readAudio(XmlPullParser parser) throws IOException, XmlPullParserException {
 		parser.require(XmlPullParser.START_TAG, NO_NAMESPACE, "audio");
 		// Has a "name" and a "file" attributes.
 		String name = null;
@@ -266,7 +266,7 @@ public class MenuParser {
 	}
 
 	// Processes an ad element.
-	private final MenuItem2 readAd(XmlPullParser parser) throws IOException, XmlPullParserException {
+	private final MenuItem readAd(XmlPullParser parser) throws IOException, XmlPullParserException {
 		parser.require(XmlPullParser.START_TAG, NO_NAMESPACE, "ad");
 		// Has a "file", a "duration" and a "crc" attributes.
 		String file, crc = null, duration = null;
@@ -283,12 +283,12 @@ public class MenuParser {
 	}
 
 	// Processes the content of a menu element.
-	private final MenuItem2 readMenu(XmlPullParser parser) throws IOException,
+	private final MenuItem readMenu(XmlPullParser parser) throws IOException,
 			XmlPullParserException {
 		String name = null, file = null, phpFile = "detect", url = null, background = null;
 		String password = null;
 		int type = 0, fortuity = defaultFortuity, timeLimit = 0;
-		ArrayList<MenuItem2> children = new ArrayList<MenuItem2>();
+		ArrayList<MenuItem> children = new ArrayList<MenuItem>();
 		parser.require(XmlPullParser.START_TAG, NO_NAMESPACE, "menu");
 		if (parser.getName().equals("menu")) {
 			name = parser.getAttributeValue(null, "name");
@@ -354,7 +354,7 @@ public class MenuParser {
 	 * Namespace processing is off, so tag names are matched exactly as written. A null encoding
 	 * lets the parser detect it. nextTag positions the parser on the root START_TAG.
 	 */
-	public final ArrayList<MenuItem2> parse(BufferedInputStream stream) throws IOException, XmlPullParserException {
+	public final ArrayList<MenuItem> parse(BufferedInputStream stream) throws IOException, XmlPullParserException {
 		try {
 			XmlPullParser parser = Xml.newPullParser();
 			parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
@@ -385,11 +385,11 @@ public class MenuParser {
 		this.ad = ad;
 	}
 
-	public final void setItems(ArrayList<MenuItem2> items) {
+	public final void setItems(ArrayList<MenuItem> items) {
 		this.items = items;
 	}
 
-	public final ArrayList<MenuItem2> getItems() {
+	public final ArrayList<MenuItem> getItems() {
 		return items;
 	}
 

@@ -23,7 +23,7 @@ import com.fenlenex.velvonix.offlinemode.OfflineModeActivity;
 import com.fenlenex.velvonix.xmlmenu.items.AdItem;
 import com.fenlenex.velvonix.xmlmenu.items.AudioItem;
 import com.fenlenex.velvonix.xmlmenu.items.MenuFolder;
-import com.fenlenex.velvonix.xmlmenu.items.MenuItem2;
+import com.fenlenex.velvonix.xmlmenu.items.MenuItem;
 import com.fenlenex.velvonix.xmlmenu.items.SubsItem;
 import com.fenlenex.velvonix.xmlmenu.items.TitlingItem;
 import com.fenlenex.velvonix.xmlmenu.items.VideoItem;
@@ -41,7 +41,7 @@ public class MenuVelvonix extends SherlockActivity {
 
 	ProgressDialog progressDialog = null;
 	
-	private ArrayList<MenuItem2> items; 		//lista de elementos que se pasarán al menu VelvoNix
+	private ArrayList<MenuItem> items; 		//lista de elementos que se pasarán al menu VelvoNix
 	private ArrayList positions;
 	private ListView listView;
 	private ActionBar actionBar;
@@ -120,7 +120,7 @@ public class MenuVelvonix extends SherlockActivity {
 		}
 	}
 	
-	final void openItem(MenuItem2 item, int i) {
+	final void openItem(MenuItem item, int i) {
 		
 		if (item.getClass() == WebViewItem.class) {		//cuando llega un webview
 			if (((WebViewItem) item).getType().equals("games")) {
@@ -143,7 +143,7 @@ public class MenuVelvonix extends SherlockActivity {
 						
 					} else { //es normal
 						mode = 3;
-						new DownloadTask(this).execute(new MenuItem2[]{item});
+						new DownloadTask(this).execute(new MenuItem[]{item});
 					}
 				} else {
 					new AlertDialog.Builder(MenuVelvonix.this)
@@ -157,7 +157,7 @@ public class MenuVelvonix extends SherlockActivity {
 					startActivity(new Intent(MenuVelvonix.this, ServerList.class));
 				} else {			//es audiodescripción normal
 					mode = 3;
-					new DownloadTask(this).execute(new MenuItem2[]{item});
+					new DownloadTask(this).execute(new MenuItem[]{item});
 				}
 			}
 		} else if (item.getClass() == MenuFolder.class) {	//cuando llega una carpeta
@@ -223,15 +223,15 @@ public class MenuVelvonix extends SherlockActivity {
 			 
 		} else if (item.getClass() == SubsItem.class) {
 			mode = 1;								// Subtitulos
-			new DownloadTask(this).execute(new MenuItem2[]{item});	// Abre el item y descarga 
+			new DownloadTask(this).execute(new MenuItem[]{item});	// Abre el item y descarga 
 			
 		} else if (item.getClass() == VideoItem.class) {
 			mode = 2;								// Lengua de signos
-			new DownloadTask(this).execute(new MenuItem2[]{item});
+			new DownloadTask(this).execute(new MenuItem[]{item});
 		}
 	}
     
-	final void showPasswordDialog(final MenuItem2 item, final int i) {
+	final void showPasswordDialog(final MenuItem item, final int i) {
 		// Create a view from the dialog with a EditText and set it
 		View view = LayoutInflater.from(this).inflate(R.layout.password_dialog, null);
 	

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.fenlenex.velvonix.R;
 import com.fenlenex.velvonix.download.Sha1Hasher;
-import com.fenlenex.velvonix.xmlmenu.items.MenuItem2;
+import com.fenlenex.velvonix.xmlmenu.items.MenuItem;
 
 import java.io.UnsupportedEncodingException;
 import java.security.NoSuchAlgorithmException;
@@ -21,10 +21,10 @@ class PasswordDialogListener implements DialogInterface.OnClickListener {
 	
 	private final MenuVelvonix menu;
 	private final View dialogView;
-	private final MenuItem2 item;
+	private final MenuItem item;
 	private final int position;
 	
-	PasswordDialogListener(MenuVelvonix activity, View v, MenuItem2 item, int pos) {
+	PasswordDialogListener(MenuVelvonix activity, View v, MenuItem item, int pos) {
 		this.menu = activity;
 		this.dialogView = v;
 		this.item = item;

@@ -5,7 +5,7 @@ package com.fenlenex.velvonix.xmlmenu.items;
  * Elemento <ad>: fichero del anuncio, código (tamaño del fichero por 87) y duración en
  * segundos; "-1" deja el anuncio hasta que el usuario lo cierra.
  */
-public final class AdItem extends MenuItem2 {
+public final class AdItem extends MenuItem {
 
 	private final String file;
 	private final String crc;

@@ -5,7 +5,7 @@ package com.fenlenex.velvonix.xmlmenu.items;
  * Elemento <audio>: audiodescripción que se descarga, o "mumble" para el canal de voz.
  * headphones "yes" exige auriculares con cable.
  */
-public final class AudioItem extends MenuItem2 {
+public final class AudioItem extends MenuItem {
 
 	private final String file;
 	private String headphones = "no";

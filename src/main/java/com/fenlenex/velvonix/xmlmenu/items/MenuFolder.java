@@ -7,10 +7,10 @@ import java.util.ArrayList;
  * Elemento <menu>. Tipo: 1 submenú, 2 detección de película, 3 modo sin conexión,
  * 4 cargar otro menú; 0 no hace nada.
  */
-public final class MenuFolder extends MenuItem2 {
+public final class MenuFolder extends MenuItem {
 
 	private final int type;
-	private ArrayList<MenuItem2> children = new ArrayList<MenuItem2>();
+	private ArrayList<MenuItem> children = new ArrayList<MenuItem>();
 	private String url;
 	private int time;
 	private String background;
@@ -27,12 +27,12 @@ public final class MenuFolder extends MenuItem2 {
 		return type;
 	}
 
-	public void setChildren(ArrayList<MenuItem2> children) {
+	public void setChildren(ArrayList<MenuItem> children) {
 		this.children = children;
 	}
 
 	// La lista viva de hijos: quien la recibe puede modificarla
-	public ArrayList<MenuItem2> getItems() {
+	public ArrayList<MenuItem> getItems() {
 		return children;
 	}
 

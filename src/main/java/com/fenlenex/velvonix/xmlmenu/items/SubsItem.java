@@ -4,7 +4,7 @@ package com.fenlenex.velvonix.xmlmenu.items;
  * 	SUBS ITEM
  * Elemento <subs>: fichero de subtítulos y, opcional, la ruta del TC.xml que los sincroniza.
  */
-public final class SubsItem extends MenuItem2 {
+public final class SubsItem extends MenuItem {
 
 	private final String file;
 	private String timecode;

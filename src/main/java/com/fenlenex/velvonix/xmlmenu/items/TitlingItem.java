@@ -4,7 +4,7 @@ package com.fenlenex.velvonix.xmlmenu.items;
  * 	TITLING ITEM
  * Elemento <titling>: dirección del servidor de rotulado en directo.
  */
-public final class TitlingItem extends MenuItem2 {
+public final class TitlingItem extends MenuItem {
 
 	private final String ip;
 

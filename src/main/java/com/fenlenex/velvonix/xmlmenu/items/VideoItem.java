@@ -4,7 +4,7 @@ package com.fenlenex.velvonix.xmlmenu.items;
  * 	VIDEO ITEM
  * Elemento <video>: vídeo en lengua de signos.
  */
-public final class VideoItem extends MenuItem2 {
+public final class VideoItem extends MenuItem {
 
 	private final String file;
 

@@ -4,7 +4,7 @@ package com.fenlenex.velvonix.xmlmenu.items;
  * 	WEBVIEW ITEM
  * Elemento <webview>: tipo "games" abre los juegos, tipo "movies" la página de "url".
  */
-public final class WebViewItem extends MenuItem2 {
+public final class WebViewItem extends MenuItem {
 
 	private final String url;
 	private final String type;

@@ -5,12 +5,12 @@ package com.fenlenex.velvonix.xmlmenu.items;
  * Elemento del menú Velvonix que crea MenuParser. El título es el atributo "name" y la
  * contraseña, si la hay, el SHA-1 en hexadecimal del atributo "password".
  */
-public abstract class MenuItem2 {
+public abstract class MenuItem {
 
 	private final String title;
 	private String password;
 
-	MenuItem2(String title) {
+	MenuItem(String title) {
 		this.title = title;
 	}
 
