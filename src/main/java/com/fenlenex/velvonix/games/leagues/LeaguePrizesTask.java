@@ -55,7 +55,7 @@ class LeaguePrizesTask extends AsyncTask<String, Void, List> {
 
             for (int i = 0; i < prizeArray.length(); i++) {
                 JSONObject item = prizeArray.getJSONObject(i);
-                int position = item.getInt("id");
+                int id = item.getInt("id");
                 String name = item.getString("name");
                 // "points" arrives as text, e.g. "250" becomes 250. A non-numeric value ends the
                 // loop through the catch.
@@ -64,7 +64,7 @@ class LeaguePrizesTask extends AsyncTask<String, Void, List> {
                 // Each prize does a blocking download, scaled to 150x150, on this background
                 // thread.
                 Bitmap logo = networkClient.downloadScaledBitmap(iconURL, 150, 150);
-                LeagueItem leagueItem = new LeagueItem(position, name, logo, points);
+                LeagueItem leagueItem = new LeagueItem(id, name, logo, points);
                 itemList.add(leagueItem);
             }
         } catch (Exception e) {

@@ -19,7 +19,7 @@ class RedeemConfirmListener implements DialogInterface.OnClickListener {
         // Sends the prize id and its cost as text. RedeemPrizeTask reads them as arguments 0 and
         // 1.
         new RedeemPrizeTask(clickListener.prizeAdapter).execute(
-            String.valueOf(feedItem.getPosition()),
+            String.valueOf(feedItem.getId()),
             String.valueOf(feedItem.getPoints())
         );
     }

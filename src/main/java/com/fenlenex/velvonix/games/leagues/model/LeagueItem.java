@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 
 /**
  * Has no setters, so values never change after construction; the no-argument constructor leaves
- * position and points at 0 and name and logo null.
+ * id and points at 0 and name and logo null.
  */
 public class LeagueItem {
-	private int position;
+	private int id;
     private String name;
     private Bitmap logo;
     private int points;
@@ -15,15 +15,15 @@ public class LeagueItem {
     public LeagueItem() {
     }
 
-    public LeagueItem(int position, String name, Bitmap logo, int points){
-        this.position = position;
+    public LeagueItem(int id, String name, Bitmap logo, int points){
+        this.id = id;
         this.name = name;
         this.logo = logo;
         this.points = points;
     }
     
-    public int getPosition(){
-        return this.position;
+    public int getId(){
+        return this.id;
     }
 
     
