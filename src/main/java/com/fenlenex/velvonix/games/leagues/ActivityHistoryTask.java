@@ -75,18 +75,18 @@ class ActivityHistoryTask extends AsyncTask<String, Void, List> {
         activity.progressDialog.show();
     }
 
-    protected void onPostExecute(List leagueItems) {
-        showActivity(leagueItems);
+    protected void onPostExecute(List entries) {
+        showActivity(entries);
     }
 
-    protected void showActivity(List leagueItems) {
+    protected void showActivity(List entries) {
         try {
 
             activity.activityList = (ListView) activity.findViewById(R.id.listPastActivity);
             // The resource only matters to ArrayAdapter's default view. ActivityAdapter.getView
             // inflates R.layout.item_activity itself.
-            ActivityAdapter prizeAdapter = new ActivityAdapter(activity, R.layout.item_league, leagueItems);
-            activity.activityList.setAdapter(prizeAdapter);
+            ActivityAdapter activityAdapter = new ActivityAdapter(activity, R.layout.item_league, entries);
+            activity.activityList.setAdapter(activityAdapter);
             activity.progressDialog.dismiss();
 
         } catch (Exception e) {

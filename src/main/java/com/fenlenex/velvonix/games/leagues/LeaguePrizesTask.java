@@ -84,8 +84,8 @@ class LeaguePrizesTask extends AsyncTask<String, Void, List> {
     }
 
     @Override
-    protected void onPostExecute(List leagueItems) {
-        showPrizes(leagueItems);
+    protected void onPostExecute(List prizes) {
+        showPrizes(prizes);
     }
 
     protected void showPrizes(List prizes) {

@@ -55,7 +55,7 @@ class LeaguesLoadTask extends AsyncTask<String, Void, List> {
 
             for (int i = 0; i < leagueArray.length(); i++) {
                 JSONObject item = leagueArray.getJSONObject(i);
-                int groupid = item.getInt("id");
+                int id = item.getInt("id");
                 String name = item.getString("name");
                 // "score" is numeric text, e.g. "75" becomes 75. A non-numeric value stops
                 // parsing.
@@ -63,8 +63,8 @@ class LeaguesLoadTask extends AsyncTask<String, Void, List> {
                 String iconURL = item.getString("image");
                 // Each league does a blocking download, scaled to 150x150.
                 Bitmap logo = networkClient.downloadScaledBitmap(iconURL, 150, 150);
-                League feedItem = new League(groupid, name, logo, score);
-                itemList.add(feedItem);
+                League league = new League(id, name, logo, score);
+                itemList.add(league);
             }
         } catch (Exception e) {
             e.printStackTrace();

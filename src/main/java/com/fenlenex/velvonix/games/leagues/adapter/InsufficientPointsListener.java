@@ -12,18 +12,18 @@ import com.fenlenex.velvonix.games.leagues.model.LeagueItem;
 class InsufficientPointsListener implements View.OnClickListener {
 
     final PrizeAdapter adapter;
-    private final LeagueItem feedItem;
+    private final LeagueItem prize;
 
-    InsufficientPointsListener(PrizeAdapter adapter, final LeagueItem feedItem) {
+    InsufficientPointsListener(PrizeAdapter adapter, final LeagueItem prize) {
         this.adapter = adapter;
-        this.feedItem = feedItem;
+        this.prize = prize;
     }
 
     @Override
     public void onClick(View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
 
-        builder.setMessage(R.string.dialog_redeem_points).setTitle(feedItem.getName())
+        builder.setMessage(R.string.dialog_redeem_points).setTitle(prize.getName())
                 .setPositiveButton(R.string.ok, new InsufficientPointsOkListener(this));
 
         builder.create().show();

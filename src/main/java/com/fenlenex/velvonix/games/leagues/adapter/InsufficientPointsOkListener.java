@@ -6,8 +6,8 @@ class InsufficientPointsOkListener implements DialogInterface.OnClickListener {
 
     final InsufficientPointsListener listener;
 
-    InsufficientPointsOkListener(InsufficientPointsListener leagueItemResources) {
-        this.listener = leagueItemResources;
+    InsufficientPointsOkListener(InsufficientPointsListener listener) {
+        this.listener = listener;
     }
 
     @Override

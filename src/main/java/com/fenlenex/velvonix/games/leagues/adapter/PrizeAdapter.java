@@ -43,7 +43,7 @@ public class PrizeAdapter extends ArrayAdapter {
 
     public View getView(final int position, View convertView, final ViewGroup parent) {
 
-        final LeagueItem feedItem = (LeagueItem) getItem(position);
+        final LeagueItem prize = (LeagueItem) getItem(position);
 
         if (convertView == null)
         {
@@ -55,18 +55,18 @@ public class PrizeAdapter extends ArrayAdapter {
         ImageView logo = (ImageView) convertView.findViewById(R.id.ivPrizeLogo);
         TextView score = (TextView) convertView.findViewById(R.id.tvPrizePoints);
 
-        desc.setText(feedItem.getName());
-        logo.setImageBitmap(feedItem.getLogo());
+        desc.setText(prize.getName());
+        logo.setImageBitmap(prize.getLogo());
         // Converted to text because setText(int) would treat the value as a resource id.
-        score.setText(String.valueOf(feedItem.getPoints()));
+        score.setText(String.valueOf(prize.getPoints()));
 
         // Solo se puede canjear un premio si el usuario tiene puntos suficientes
-        if (feedItem.getPoints() <= userPoints) {
+        if (prize.getPoints() <= userPoints) {
             // The listener is reassigned on every bind because rows are recycled. With 100 points,
             // a prize costing 100 is redeemable and one costing 101 is not.
-            convertView.setOnClickListener(new RedeemClickListener(this, feedItem));
+            convertView.setOnClickListener(new RedeemClickListener(this, prize));
         } else {
-            convertView.setOnClickListener(new InsufficientPointsListener(this, feedItem));
+            convertView.setOnClickListener(new InsufficientPointsListener(this, prize));
         }
 
         return convertView;

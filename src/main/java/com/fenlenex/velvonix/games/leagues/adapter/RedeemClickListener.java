@@ -13,19 +13,19 @@ import com.fenlenex.velvonix.games.leagues.model.LeagueItem;
 class RedeemClickListener implements View.OnClickListener {
 
     final PrizeAdapter prizeAdapter;
-    private final LeagueItem feedItem;
+    private final LeagueItem prize;
 
-    RedeemClickListener(PrizeAdapter prizeAdapter, final LeagueItem feedItem) {
+    RedeemClickListener(PrizeAdapter prizeAdapter, final LeagueItem prize) {
         this.prizeAdapter = prizeAdapter;
-        this.feedItem = feedItem;
+        this.prize = prize;
     }
 
     @Override
     public void onClick(View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(prizeAdapter.context);
 
-        builder.setMessage(R.string.dialog_redeem_price).setTitle(feedItem.getName())
-            .setPositiveButton(R.string.yes, new RedeemConfirmListener(this, feedItem))
+        builder.setMessage(R.string.dialog_redeem_price).setTitle(prize.getName())
+            .setPositiveButton(R.string.yes, new RedeemConfirmListener(this, prize))
             .setNegativeButton(R.string.no, new RedeemCancelListener(this));
 
         builder.create().show();

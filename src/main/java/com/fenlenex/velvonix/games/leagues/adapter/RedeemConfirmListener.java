@@ -7,11 +7,11 @@ import com.fenlenex.velvonix.games.leagues.model.LeagueItem;
 class RedeemConfirmListener implements DialogInterface.OnClickListener {
 
     final RedeemClickListener clickListener;
-    private final LeagueItem feedItem;
+    private final LeagueItem prize;
 
-    RedeemConfirmListener(RedeemClickListener redeemClickListener, final LeagueItem feedItem) {
+    RedeemConfirmListener(RedeemClickListener redeemClickListener, final LeagueItem prize) {
         this.clickListener = redeemClickListener;
-        this.feedItem = feedItem;
+        this.prize = prize;
     }
 
     @Override
@@ -19,8 +19,8 @@ class RedeemConfirmListener implements DialogInterface.OnClickListener {
         // Sends the prize id and its cost as text. RedeemPrizeTask reads them as arguments 0 and
         // 1.
         new RedeemPrizeTask(clickListener.prizeAdapter).execute(
-            String.valueOf(feedItem.getId()),
-            String.valueOf(feedItem.getPoints())
+            String.valueOf(prize.getId()),
+            String.valueOf(prize.getPoints())
         );
     }
 }
