@@ -26,17 +26,15 @@ final class AdvertTask extends AsyncTask<Void, Void, Integer> {
 		NetworkClient net = new NetworkClient();
 		
 		// Get the content length of the advert resource
-		Integer phoneCode = net.getContentLength("http://media.example/resources/" + adItem.getFileName()); 
-		
-		return phoneCode;
+		return net.getContentLength("http://media.example/resources/" + adItem.getFileName()); 
 	}
 	
 	@Override
-	protected void onPostExecute(Integer phoneCode) {
+	protected void onPostExecute(Integer contentLength) {
 		AdItem adItem = MenuParser.getInstance().getAd();
-		if (phoneCode != null) {
+		if (contentLength != null) {
 			// Show the advert if the code matches
-			if (phoneCode * 87 == Integer.parseInt(adItem.getCode())) {
+			if (contentLength * 87 == Integer.parseInt(adItem.getCode())) {
 				Intent intent = new Intent(menu, AdvertActivity.class);
 				menu.startActivity(intent);
 			}
