@@ -369,9 +369,9 @@ public class MenuParser {
 	// Methods to control the menu history.
 
 	// Pushes a value onto the history.
-	public final void pushHistory(int fortuity) {
+	public final void pushHistory(int position) {
 		// Stored boxed as Integer in an Object list.
-		history.add(fortuity);
+		history.add(position);
 	}
 
 	/**

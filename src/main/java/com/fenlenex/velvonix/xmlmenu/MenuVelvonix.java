@@ -120,7 +120,7 @@ public class MenuVelvonix extends SherlockActivity {
 		}
 	}
 	
-	final void openItem(MenuItem item, int i) {
+	final void openItem(MenuItem item, int position) {
 		
 		if (item.getClass() == WebViewItem.class) {		//cuando llega un webview
 			if (((WebViewItem) item).getType().equals("games")) {
@@ -163,7 +163,7 @@ public class MenuVelvonix extends SherlockActivity {
 		} else if (item.getClass() == MenuFolder.class) {	//cuando llega una carpeta
 			if (((MenuFolder) item).getFolderType() == 1) { 
 				//menu
-				MenuParser.getInstance().pushHistory(i);
+				MenuParser.getInstance().pushHistory(position);
 				startActivity(new Intent(MenuVelvonix.this, MenuVelvonix.class));
 				overridePendingTransition(R.anim.forward_in_anim, R.anim.forward_out_anim);
 			} else if (((MenuFolder) item).getFolderType() == 2) {  
@@ -195,9 +195,9 @@ public class MenuVelvonix extends SherlockActivity {
 				Intent intent = new Intent(MenuVelvonix.this, OfflineModeActivity.class);
 				
 				// Obtener imagen, título y fortuity
-				String imageUrl = ((MenuFolder) items.get(i)).getImageUrl();
-				String title = ((MenuFolder) items.get(i)).getTitle();
-				int fortuity = ((MenuFolder) items.get(i)).getFortuity();
+				String imageUrl = ((MenuFolder) items.get(position)).getImageUrl();
+				String title = ((MenuFolder) items.get(position)).getTitle();
+				int fortuity = ((MenuFolder) items.get(position)).getFortuity();
 				
 				// Cargar actividad
 				if(imageUrl != null) {
@@ -231,13 +231,13 @@ public class MenuVelvonix extends SherlockActivity {
 		}
 	}
     
-	final void showPasswordDialog(final MenuItem item, final int i) {
+	final void showPasswordDialog(final MenuItem item, final int position) {
 		// Create a view from the dialog with a EditText and set it
 		View view = LayoutInflater.from(this).inflate(R.layout.password_dialog, null);
 	
 		//obtener un AlertDialog dependiendo de la versión de Android
 		AlertDialog.Builder passwordDialog;
-		if (android.os.Build.VERSION.SDK_INT >= 11) { // 3.0.x 
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) { // 3.0.x 
 		    passwordDialog = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);
 
 		} else { // 2.x
@@ -247,7 +247,7 @@ public class MenuVelvonix extends SherlockActivity {
 		// Attach the view and configure the dialog
 		passwordDialog.setView(view);
 		passwordDialog.setTitle(R.string.password_dialog_title);
-		passwordDialog.setPositiveButton(R.string.aceptar, new PasswordDialogListener(this, view, item, i));
+		passwordDialog.setPositiveButton(R.string.aceptar, new PasswordDialogListener(this, view, item, position));
 		passwordDialog.setNegativeButton(R.string.cancel, new DismissDialogListener(this));
 		passwordDialog.show();	    	
 	}
