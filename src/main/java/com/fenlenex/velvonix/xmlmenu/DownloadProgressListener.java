@@ -9,10 +9,8 @@ import com.fenlenex.velvonix.download.ProgressCallback;
 public final class DownloadProgressListener implements ProgressCallback {
 	
 	private DownloadTask task;
-	final DownloadTask outer;
 	
-	public DownloadProgressListener(DownloadTask downloadTask, DownloadTask task) {
-		outer = downloadTask;
+	public DownloadProgressListener(DownloadTask task) {
 		this.task = task;
 		
 	}

@@ -54,7 +54,7 @@ final class DownloadTask extends AsyncTask {
 		progressDialog.setCancelable(true);
 		progressDialog.setCanceledOnTouchOutside(false);
 		progressDialog.setOnCancelListener(new CancelDownloadListener(this));
-		progressListener = new DownloadProgressListener(this, this);
+		progressListener = new DownloadProgressListener(this);
 		progressDialog.show();
 	}
 	
