@@ -47,41 +47,41 @@ public final class GamesActivity extends Activity {
 		LayoutInflater factory = LayoutInflater.from(this);
 		final View textEntryView = factory.inflate(R.layout.alert_registro, null);
 
-		AlertDialog.Builder alertAdd;
+		AlertDialog.Builder prizeDialog;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-			alertAdd = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);
+			prizeDialog = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);
 		} else {
-			alertAdd = new AlertDialog.Builder(this);
+			prizeDialog = new AlertDialog.Builder(this);
 		}
-		alertAdd.setTitle(R.string.congrats).setMessage(getString(R.string.prize_msg) + " " + points);
-		alertAdd.setCancelable(false).setPositiveButton(R.string.ok,	new SavePrizeListener(this));
+		prizeDialog.setTitle(R.string.congrats).setMessage(getString(R.string.prize_msg) + " " + points);
+		prizeDialog.setCancelable(false).setPositiveButton(R.string.ok,	new SavePrizeListener(this));
 
-		AlertDialog.Builder alertAdd2;
+		AlertDialog.Builder registerDialog;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-			alertAdd2 = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);
+			registerDialog = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);
 		} else {
-			alertAdd2 = new AlertDialog.Builder(this);
+			registerDialog = new AlertDialog.Builder(this);
 		}
-		alertAdd2.setTitle(R.string.alert_registro)	.setMessage(R.string.registro_premio);
-		alertAdd2.setCancelable(false).setView(textEntryView).setPositiveButton(R.string.ok, new ReadUserIdListener(this, textEntryView, alertAdd)).setNegativeButton(R.string.cancelar, new ExitListener(this));
+		registerDialog.setTitle(R.string.alert_registro)	.setMessage(R.string.registro_premio);
+		registerDialog.setCancelable(false).setView(textEntryView).setPositiveButton(R.string.ok, new ReadUserIdListener(this, textEntryView, prizeDialog)).setNegativeButton(R.string.cancelar, new ExitListener(this));
 
 		userId = ConnectionState.getSsid();
 
 		if ("".equals(userId)) {
-			alertAdd2.create().show();
+			registerDialog.create().show();
 		} else {
-			alertAdd.create().show();
+			prizeDialog.create().show();
 		}
 	}
 	
 	final void showCodeDialog(final String game, final String code) {
-		AlertDialog.Builder alertAdd2 = new AlertDialog.Builder(this);
-		alertAdd2.setTitle(R.string.alert_registro)	.setMessage(R.string.registro_premio);		
+		AlertDialog.Builder registerDialog = new AlertDialog.Builder(this);
+		registerDialog.setTitle(R.string.alert_registro)	.setMessage(R.string.registro_premio);		
 			
 		LayoutInflater factory = LayoutInflater.from(this);
 		final View textEntryView = factory.inflate(R.layout.alert_registro, null);				
 			
-			alertAdd2.setView(textEntryView).setCancelable(false).
+			registerDialog.setView(textEntryView).setCancelable(false).
 	         setPositiveButton("OK", new SaveCodeListener(this, textEntryView, code, game)).			         
 			 setNegativeButton("Cancel", new ShowRenounceDialogListener(this, game, code)).
 			 create().show();
@@ -118,10 +118,10 @@ public final class GamesActivity extends Activity {
 	}
 	
 	final void confirmRenounce(final String game, final String code){
-		AlertDialog.Builder alertAdd2 = new AlertDialog.Builder(this);
-		alertAdd2.setTitle("Aviso")	.setMessage("¿Esta seguro que desea renunciar a su premio?"); 
+		AlertDialog.Builder renounceDialog = new AlertDialog.Builder(this);
+		renounceDialog.setTitle("Aviso")	.setMessage("¿Esta seguro que desea renunciar a su premio?"); 
 		
-		alertAdd2.setCancelable(false).setPositiveButton("Si", new RenounceListener(this, code, game)).
+		renounceDialog.setCancelable(false).setPositiveButton("Si", new RenounceListener(this, code, game)).
 		setNegativeButton("No", new ShowCodeDialogListener(this, game, code)).
 		create().show();		
 	}
