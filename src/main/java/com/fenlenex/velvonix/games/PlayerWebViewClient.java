@@ -15,8 +15,8 @@ class PlayerWebViewClient extends WebViewClient {
 	public final boolean shouldOverrideUrlLoading(final WebView view, final String url) {
         if (url.startsWith("http://games.example/player/guardar")) {
           view.stopLoading();
-          String substring = url.substring(url.indexOf("?") + 1);
-          String[] parameters = substring.split("&");
+          String query = url.substring(url.indexOf("?") + 1);
+          String[] parameters = query.split("&");
           
           Log.d("debug", url.toString());
           
