@@ -58,8 +58,8 @@ public final class SubtitleSincroActivity extends SubtitleActivity {
         showSubtitleAt(elapsedMs);
     }
 
-    public final String getMacAddress8(Context paramContext) {
-        return ((WifiManager) paramContext.getSystemService("wifi")).getConnectionInfo().getMacAddress();
+    public final String getMacAddress(Context context) {
+        return ((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getMacAddress();
     }
 
 
@@ -106,7 +106,7 @@ public final class SubtitleSincroActivity extends SubtitleActivity {
         // The chronometer and buttons stay visible for 2 s before HideViewsRunnable runs.
         findViewById(R.id.buttonlayout).postDelayed(new HideViewsRunnable(this), 2000L);
         // Colons are replaced before the address is handed to AudioRecorder.
-        this.deviceMac = getMacAddress8(this).replace(":", "_");
+        this.deviceMac = getMacAddress(this).replace(":", "_");
 
         this.elapsedChronometer = ((Chronometer) findViewById(R.id.chronometer));
         startChronometer();
