@@ -65,14 +65,14 @@ class OfflineRequestTask extends AsyncTask<String, Void, Void> {
 	    	HttpResponse response = httpClient.execute(postRequest);
 	    	HttpEntity responseTextEntity = response.getEntity();
 
-	    	activity.syncCableUrl = EntityUtils.toString(responseTextEntity);
+	    	activity.syncResponse = EntityUtils.toString(responseTextEntity);
 
 	    } catch (FileNotFoundException fe) {
 	    	fe.printStackTrace();
-	    	activity.syncCableUrl = "error";
+	    	activity.syncResponse = "error";
 	    } catch (IOException ie) {
 	    	ie.printStackTrace();
-	    	activity.syncCableUrl = "error";
+	    	activity.syncResponse = "error";
 	    } finally {
 	    	httpClient.getConnectionManager().shutdown();
 	    }
@@ -87,7 +87,7 @@ class OfflineRequestTask extends AsyncTask<String, Void, Void> {
 		//Cerramos el diálogo de la petición
 		activity.syncDialog.dismiss();
 		
-		if(activity.syncCableUrl.equals("error")){
+		if(activity.syncResponse.equals("error")){
 			Log.d("ERROR", "ERROR");
 			// The sync did not happen: the subtitles go on from the clock they had
 			Toast.makeText(activity, R.string.videoNotIdentified, Toast.LENGTH_LONG).show();
@@ -95,7 +95,7 @@ class OfflineRequestTask extends AsyncTask<String, Void, Void> {
 		}
 		else {
 			try {
-				JSONObject jsonObj = new JSONObject(activity.syncCableUrl);
+				JSONObject jsonObj = new JSONObject(activity.syncResponse);
 					
 		        int aciertos = jsonObj.getInt("aciertos");
 		        

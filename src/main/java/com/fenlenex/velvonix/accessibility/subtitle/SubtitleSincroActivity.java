@@ -35,7 +35,7 @@ public final class SubtitleSincroActivity extends SubtitleActivity {
     long syncStartTime;
     int syncCount;
     String deviceMac,
-            syncCableUrl,
+            syncResponse,
             offlineUrl2,
             offlineFilm;
     File subtitleFile;
