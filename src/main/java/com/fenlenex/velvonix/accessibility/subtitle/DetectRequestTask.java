@@ -46,7 +46,7 @@ class DetectRequestTask extends AsyncTask<String, Void, Void> {
 	
 	@Override
 	protected Void doInBackground(String... args) {
-		activity.subtitleFile = new File(SessionManager.downloadDir + activity.deviceMac + ".m4a");
+		activity.audioFile = new File(SessionManager.downloadDir + activity.deviceMac + ".m4a");
 		
 		HttpClient httpClient = new DefaultHttpClient();
 		try {
@@ -54,7 +54,7 @@ class DetectRequestTask extends AsyncTask<String, Void, Void> {
 	    	MultipartEntity reqEntity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
 	    	
 	    	reqEntity.addPart("id", new StringBody(activity.deviceMac));
-	    	reqEntity.addPart("audio", new FileBody(activity.subtitleFile, "audio/m4a"));
+	    	reqEntity.addPart("audio", new FileBody(activity.audioFile, "audio/m4a"));
 	    	
 	    	postRequest.setEntity(reqEntity);
 	    	
@@ -79,7 +79,7 @@ class DetectRequestTask extends AsyncTask<String, Void, Void> {
 	@Override
 	protected void onPostExecute(Void result) {
 		//Borramos el archivo de audio
-		activity.subtitleFile.delete();
+		activity.audioFile.delete();
 		//Cerramos el diálogo de la petición
 		activity.syncDialog.dismiss();
 		

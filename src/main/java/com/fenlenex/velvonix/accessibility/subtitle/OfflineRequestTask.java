@@ -45,7 +45,7 @@ class OfflineRequestTask extends AsyncTask<String, Void, Void> {
  
     @Override
 	protected Void doInBackground(String... args) {
-    	activity.subtitleFile = new File(SessionManager.downloadDir + activity.deviceMac + ".m4a");
+    	activity.audioFile = new File(SessionManager.downloadDir + activity.deviceMac + ".m4a");
 		
     	Timestamp stamp = new Timestamp(new Date().getTime());
 	    String info = DeviceUtils.buildUnderscoreRecord(activity.offlineFilm, stamp.toString(), "subtitles", activity.getApplicationContext());
@@ -56,7 +56,7 @@ class OfflineRequestTask extends AsyncTask<String, Void, Void> {
 	    	MultipartEntity reqEntity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
 
 	    	reqEntity.addPart("id", new StringBody(activity.deviceMac));
-	    	reqEntity.addPart("audio", new FileBody(activity.subtitleFile, "audio/m4a"));
+	    	reqEntity.addPart("audio", new FileBody(activity.audioFile, "audio/m4a"));
 	    	reqEntity.addPart("film", new StringBody(activity.offlineFilm));
 	    	reqEntity.addPart("info", new StringBody(info));
 	    	
@@ -83,7 +83,7 @@ class OfflineRequestTask extends AsyncTask<String, Void, Void> {
     @Override
 	protected void onPostExecute(Void result) {
 		//Borramos el archivo de audio
-		activity.subtitleFile.delete();
+		activity.audioFile.delete();
 		//Cerramos el diálogo de la petición
 		activity.syncDialog.dismiss();
 		

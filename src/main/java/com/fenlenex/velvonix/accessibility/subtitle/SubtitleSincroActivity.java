@@ -38,7 +38,7 @@ public final class SubtitleSincroActivity extends SubtitleActivity {
             syncResponse,
             offlineUrl2,
             offlineFilm;
-    File subtitleFile;
+    File audioFile;
     private int elapsedOffset;
 
     final void startChronometer() {
