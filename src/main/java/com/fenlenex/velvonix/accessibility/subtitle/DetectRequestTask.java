@@ -101,7 +101,7 @@ class DetectRequestTask extends AsyncTask<String, Void, Void> {
 						   .setPositiveButton(R.string.retry, new RetryClickListener(this))
 						   .setNegativeButton(R.string.cancel, new OpenDetectorClickListener(this));
 					builder.show();
-				} else if(aciertos < activity.syncCount) {
+				} else if(aciertos < activity.fortuity) {
 					String[] nombres = new String[jsonArray.length()];
 					Double[] segundos = new Double[jsonArray.length()];
 	

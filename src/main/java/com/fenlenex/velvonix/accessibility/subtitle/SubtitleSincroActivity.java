@@ -33,7 +33,7 @@ public final class SubtitleSincroActivity extends SubtitleActivity {
     DetectRequestTask pendingTask = null;
     AudioRecorder syncer;
     long syncStartTime;
-    int syncCount;
+    int fortuity;
     String deviceMac,
             syncResponse,
             offlineUrl2,
@@ -91,7 +91,7 @@ public final class SubtitleSincroActivity extends SubtitleActivity {
         this.offlineUrl2 = getIntent().getExtras().getString("offline_url", null);
 
         // The match threshold DetectRequestTask compares "aciertos" with.
-        this.syncCount = getIntent().getExtras().getInt("fortuity", MenuParser.getInstance().getDefaultFortuity());
+        this.fortuity = getIntent().getExtras().getInt("fortuity", MenuParser.getInstance().getDefaultFortuity());
 
         // The advertiser link appears only when an advert URL exists and no offline URL was given.
         if ((this.webUrl != null) && (this.offlineUrl2 == null)) {
