@@ -46,14 +46,14 @@ class ProgressTask extends AsyncTask<String, Integer, Boolean> {
 	protected void onPreExecute() {
 		activity.progressDialog.setProgress(0);
 		activity.progressDialog.show();
-		activity.syncer.startRecording();
+		activity.recorder.startRecording();
 	}
 	
     @Override
 	protected void onPostExecute(Boolean result) {
 		if(result) {
 			activity.progressDialog.dismiss();
-			activity.syncer.stopRecording();
+			activity.recorder.stopRecording();
 			
 			if(activity.offlineUrl2 != null) {
 				new OfflineRequestTask(activity).execute();

@@ -31,7 +31,7 @@ public final class SubtitleSincroActivity extends SubtitleActivity {
     private ProgressTask syncTask = null;
     private String webUrl;
     DetectRequestTask pendingTask = null;
-    AudioRecorder syncer;
+    AudioRecorder recorder;
     long syncStartTime;
     int fortuity;
     String deviceMac,
@@ -125,7 +125,7 @@ public final class SubtitleSincroActivity extends SubtitleActivity {
         this.elapsedChronometer.setVisibility(View.GONE);
         this.elapsedChronometer.stop();
 
-        this.syncer = new AudioRecorder(SessionManager.downloadDir, this.deviceMac);
+        this.recorder = new AudioRecorder(SessionManager.downloadDir, this.deviceMac);
 
         this.progressDialog = new ProgressDialog(this);
         this.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
