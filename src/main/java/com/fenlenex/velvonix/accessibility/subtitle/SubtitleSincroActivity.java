@@ -116,7 +116,7 @@ public final class SubtitleSincroActivity extends SubtitleActivity {
      * Covers the screen, stops the chronometer and runs ProgressTask. The progress bar goes up to
      * SessionManager.getMaxRetries(), and back cannot dismiss it.
      */
-    public void subtitleSync(View paramView) {
+    public void subtitleSync(View view) {
         findViewById(R.id.protectScreen).setVisibility(View.VISIBLE);
         findViewById(R.id.chronometerLayout).setVisibility(View.VISIBLE);
         findViewById(R.id.buttonlayout).setVisibility(View.VISIBLE);
@@ -140,9 +140,9 @@ public final class SubtitleSincroActivity extends SubtitleActivity {
         this.syncTask.execute(new String[0]);
     }
 
-    public void visitWeb(View paramView) {
-        Intent localIntent = new Intent(this, MoviesActivity.class);
-        localIntent.putExtra("web_url", this.webUrl);
-        startActivity(localIntent);
+    public void visitWeb(View view) {
+        Intent intent = new Intent(this, MoviesActivity.class);
+        intent.putExtra("web_url", this.webUrl);
+        startActivity(intent);
     }
 }
