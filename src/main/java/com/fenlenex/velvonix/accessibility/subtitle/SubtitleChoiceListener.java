@@ -12,17 +12,17 @@ class SubtitleChoiceListener implements DialogInterface.OnClickListener {
 	final DetectRequestTask task;
 	
 	private final String[] names;
-	private final Double[] durations;
+	private final Double[] offsets;
 	
-	SubtitleChoiceListener(DetectRequestTask task, String[] names, Double[] durations) {
+	SubtitleChoiceListener(DetectRequestTask task, String[] names, Double[] offsets) {
 		this.task = task;
 		this.names = names;
-		this.durations = durations;
+		this.offsets = offsets;
 	}
 	
 	public void onClick(DialogInterface dialog, int id) {
 		String nombre = names[((AlertDialog) dialog).getListView().getCheckedItemPosition()];
-	    Double segundo = durations[((AlertDialog) dialog).getListView().getCheckedItemPosition()];
+	    Double segundo = offsets[((AlertDialog) dialog).getListView().getCheckedItemPosition()];
 	    	
 	    if(SessionManager.getMovieFolder().equals(nombre)) {
 	    	SessionManager.setStartTime(task.activity.syncStartTime);
