@@ -15,22 +15,22 @@ class SubtitleSyncRunnable implements Runnable {
 
     public final void run() {
         // Read the current timecode
-        final int[] end;
+        final int[] timecode;
         // Sources in order: the cable URL, then the timecode URL, then
         // SessionManager.readTimecode.
         if (activity.cableUrl != null)
-            end = SessionManager.fetchTimecode(activity.cableUrl, activity, false);
+            timecode = SessionManager.fetchTimecode(activity.cableUrl, activity, false);
         else if (activity.timecodeUrl != null)
-            end = SessionManager.fetchTimecode(activity.timecodeUrl, activity, true);
+            timecode = SessionManager.fetchTimecode(activity.timecodeUrl, activity, true);
         else
-            end = SessionManager.readTimecode(activity);
-        if (end[0] > -1) {
+            timecode = SessionManager.readTimecode(activity);
+        if (timecode[0] > -1) {
             // Only failed readings in a row stop the clock.
             activity.errorCount = 0;
             activity.missingCount = 0;
             // Hours, minutes and seconds as ms: {1, 2, 3} gives 3 723 000.
-            final int position = ((end[0] * 3600) + (end[1] * 60) +
-                    end[2]) * 1000;
+            final int position = ((timecode[0] * 3600) + (timecode[1] * 60) +
+                    timecode[2]) * 1000;
             // If the timecode is the same as the previous one, the player is paused.
             if (position != activity.lastPosition) {
                 // Only differences above 2 s overwrite the local clock, so small drift does not
@@ -51,8 +51,8 @@ class SubtitleSyncRunnable implements Runnable {
             activity.lastPosition = position;
         } else {
             // Stop the clock after too many failed readings
-            if (end[0] == -99 && ++activity.missingCount == SessionManager.audioCount
-                    || end[0] == -1 && ++activity.errorCount == SessionManager.syncCount) {
+            if (timecode[0] == -99 && ++activity.missingCount == SessionManager.audioCount
+                    || timecode[0] == -1 && ++activity.errorCount == SessionManager.syncCount) {
                 activity.subtitleView.removeCallbacks(activity.syncRunnable);
                 activity.syncPending = true;
             }
