@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.media.AudioManager;
@@ -87,14 +88,14 @@ public class SubtitleActivity extends Activity implements SeekBar.OnSeekBarChang
 		lastSaveTime = new Timestamp(new Date().getTime()).toString();
 		DeviceUtils.sendStatistics(sessionStartTime, lastSaveTime, "subtitulos",
 				getApplicationContext());
-		String sessionStats = getSharedPreferences("preferences", 0).getString(
+		String sessionStats = getSharedPreferences("preferences", MODE_PRIVATE).getString(
 				"statistics", "");
 		// Each call appends one record after a newline, so an empty store becomes "\n" + record.
 		sessionStats = sessionStats
 				+ "\n"
 				+ DeviceUtils.buildAccessRecord(sessionStartTime, lastSaveTime,
 						"subtitulos", getApplicationContext());
-		getSharedPreferences("preferences", 0).edit()
+		getSharedPreferences("preferences", MODE_PRIVATE).edit()
 				.putString("statistics", sessionStats).commit();
 		startService(new Intent(this, StatisticsService.class));
 	}
@@ -143,11 +144,11 @@ public class SubtitleActivity extends Activity implements SeekBar.OnSeekBarChang
 		final WindowManager.LayoutParams lp = getWindow().getAttributes();
 		if (activado) {
 			lp.screenBrightness = (float) 1.0;
-			setRequestedOrientation(0);
+			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		}
 		else {
 			lp.screenBrightness = (float) 0.3;
-			setRequestedOrientation(4);
+			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 		}
 		getWindow().setAttributes(lp);
 		// Only the flag changes here; the flip shows the next time the view draws.
@@ -157,7 +158,7 @@ public class SubtitleActivity extends Activity implements SeekBar.OnSeekBarChang
 	@Override
 	protected final void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
 		if (requestCode == 1)
-			if (resultCode == 1)// The TTS Data are correctly installed.
+			if (resultCode == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS)// The TTS Data are correctly installed.
 				headsetController.init(this);// We can start with it.
 			else {// We need to install the TTS Data
 				final Intent installTTSDataIntent = new Intent();
@@ -193,7 +194,7 @@ public class SubtitleActivity extends Activity implements SeekBar.OnSeekBarChang
 		// Scales a base of 42 to the screen height relative to 792 px, with integer division: 1584
 		// px gives 84 and 396 px gives 21. A size saved under "tamanyoTexto" overrides the result.
 		textSize = 42 * metrics.heightPixels / 792;
-		textSize = getSharedPreferences("preferences", 0).getInt("tamanyoTexto",
+		textSize = getSharedPreferences("preferences", MODE_PRIVATE).getInt("tamanyoTexto",
 				textSize);
 		seekBar.setProgress(textSize);
 		subtitleView.setTextSize(textSize);
@@ -254,7 +255,7 @@ public class SubtitleActivity extends Activity implements SeekBar.OnSeekBarChang
 				// We make the seek-bar visible
 				seekBar.setVisibility(View.VISIBLE);
 				// and we avoid the automatic hide
-				if (android.os.Build.VERSION.SDK_INT >= 11)
+				if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 					autoHideEnabled = false;
 				result = true;
 				break;
@@ -316,10 +317,10 @@ public class SubtitleActivity extends Activity implements SeekBar.OnSeekBarChang
 
 	@Override
 	public final void onStopTrackingTouch(final SeekBar seekBar) {
-		getSharedPreferences("preferences", 0).edit().putInt("tamanyoTexto", textSize)
+		getSharedPreferences("preferences", MODE_PRIVATE).edit().putInt("tamanyoTexto", textSize)
 				.commit();
 		this.seekBar.setVisibility(View.GONE);
-		if (android.os.Build.VERSION.SDK_INT >= 11)
+		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			autoHideEnabled = true;
 	}
 
@@ -330,7 +331,7 @@ public class SubtitleActivity extends Activity implements SeekBar.OnSeekBarChang
 		boolean result;
 		// Below API 11 touches get default handling. From 11 on, ACTION_DOWN opens the options
 		// menu.
-		if (android.os.Build.VERSION.SDK_INT < 11) {
+		if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			result = super.onTouchEvent(ev);
 		}
 		else {

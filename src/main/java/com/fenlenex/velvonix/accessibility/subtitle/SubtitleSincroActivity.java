@@ -42,7 +42,7 @@ public final class SubtitleSincroActivity extends SubtitleActivity {
     private int elapsedOffset;
 
     final void startChronometer() {
-        elapsedChronometer.setVisibility(0);
+        elapsedChronometer.setVisibility(View.VISIBLE);
         // base = now − (now − start) − offset·1000 = start − offset ms. So 10 s after start with
         // an offset of 2.5, the chronometer shows 00:12.
         elapsedOffset = (int) (SystemClock.elapsedRealtime() - SessionManager.getStartTime());
