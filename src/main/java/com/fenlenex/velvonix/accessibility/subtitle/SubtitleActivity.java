@@ -131,7 +131,7 @@ public class SubtitleActivity extends Activity implements SeekBar.OnSeekBarChang
 				final Spanned text = Html.fromHtml(html);
 				if (headsetConnected)
 					headsetController.speak(text.toString());
-				subtitleView.setText((CharSequence) text, TextView.BufferType.SPANNABLE);
+				subtitleView.setText(text, TextView.BufferType.SPANNABLE);
 				lastHtml = html;
 			}
 		}
