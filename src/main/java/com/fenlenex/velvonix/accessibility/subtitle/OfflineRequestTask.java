@@ -100,9 +100,7 @@ class OfflineRequestTask extends AsyncTask<String, Void, Void> {
 		        int aciertos = jsonObj.getInt("aciertos");
 		        
 		        if(aciertos < 60){
-		        	Toast toast;
-		        	toast = Toast.makeText(activity, R.string.videoNotIdentified, Toast.LENGTH_LONG);        
-		        	toast.show();
+		        	Toast.makeText(activity, R.string.videoNotIdentified, Toast.LENGTH_LONG).show();
 		        	activity.startChronometer();
 		        }
 		        else {
