@@ -134,7 +134,7 @@ class DetectRequestTask extends AsyncTask<String, Void, Void> {
 							// 1. Chain together various setter methods to set the dialog characteristics
 							builder.setCancelable(false)
 							        .setSingleChoiceItems(nombres, 0, null)
-							        .setPositiveButton(R.string.select, new SubtitleChoiceListener(this, nombres, segundos))
+							        .setPositiveButton(R.string.select, new MovieChoiceListener(this, nombres, segundos))
 							        .setNegativeButton(R.string.cancel, new CancelClickListener(this));
 							
 							builder.show();

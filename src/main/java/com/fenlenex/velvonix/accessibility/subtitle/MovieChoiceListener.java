@@ -7,14 +7,14 @@ import android.content.Intent;
 import com.fenlenex.velvonix.MenuFuncionalidad;
 import com.fenlenex.velvonix.download.SessionManager;
 
-class SubtitleChoiceListener implements DialogInterface.OnClickListener {
+class MovieChoiceListener implements DialogInterface.OnClickListener {
 	
 	final DetectRequestTask task;
 	
 	private final String[] names;
 	private final Double[] offsets;
 	
-	SubtitleChoiceListener(DetectRequestTask task, String[] names, Double[] offsets) {
+	MovieChoiceListener(DetectRequestTask task, String[] names, Double[] offsets) {
 		this.task = task;
 		this.names = names;
 		this.offsets = offsets;
