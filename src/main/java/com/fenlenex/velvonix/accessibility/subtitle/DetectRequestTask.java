@@ -46,7 +46,7 @@ class DetectRequestTask extends AsyncTask<String, Void, Void> {
 	
 	@Override
 	protected Void doInBackground(String... args) {
-		activity.subtitleFile = new File(SessionManager.downloadDir + activity.deviceMac + ".m4a");
+		activity.audioFile = new File(SessionManager.downloadDir + activity.deviceMac + ".m4a");
 		
 		HttpClient httpClient = new DefaultHttpClient();
 		try {
@@ -54,21 +54,21 @@ class DetectRequestTask extends AsyncTask<String, Void, Void> {
 	    	MultipartEntity reqEntity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
 	    	
 	    	reqEntity.addPart("id", new StringBody(activity.deviceMac));
-	    	reqEntity.addPart("audio", new FileBody(activity.subtitleFile, "audio/m4a"));
+	    	reqEntity.addPart("audio", new FileBody(activity.audioFile, "audio/m4a"));
 	    	
 	    	postRequest.setEntity(reqEntity);
 	    	
 	    	HttpResponse response = httpClient.execute(postRequest);
 	    	HttpEntity responseTextEntity = response.getEntity();
 	    	
-	    	activity.syncCableUrl = EntityUtils.toString(responseTextEntity);
+	    	activity.syncResponse = EntityUtils.toString(responseTextEntity);
 	    	
 		} catch (FileNotFoundException fe) {
 			fe.printStackTrace();
-			activity.syncCableUrl = "error";
+			activity.syncResponse = "error";
 		} catch (IOException ie) {
 			ie.printStackTrace();
-			activity.syncCableUrl = "error";
+			activity.syncResponse = "error";
 		} finally {
 			httpClient.getConnectionManager().shutdown();
 		}
@@ -79,18 +79,18 @@ class DetectRequestTask extends AsyncTask<String, Void, Void> {
 	@Override
 	protected void onPostExecute(Void result) {
 		//Borramos el archivo de audio
-		activity.subtitleFile.delete();
+		activity.audioFile.delete();
 		//Cerramos el diálogo de la petición
 		activity.syncDialog.dismiss();
 		
-		if(activity.syncCableUrl.equals("error")){
+		if(activity.syncResponse.equals("error")){
 			Log.d("ERROR", "ERROR");
 			// The sync did not happen: the subtitles go on from the clock they had
 			Toast.makeText(activity, R.string.videoNotIdentified, Toast.LENGTH_LONG).show();
 			activity.startChronometer();
 		} else {
 			try {
-				JSONArray jsonArray = new JSONArray(activity.syncCableUrl);
+				JSONArray jsonArray = new JSONArray(activity.syncResponse);
 				
 				int aciertos = jsonArray.getJSONObject(0).getInt("aciertos");
 				
@@ -101,7 +101,7 @@ class DetectRequestTask extends AsyncTask<String, Void, Void> {
 						   .setPositiveButton(R.string.retry, new RetryClickListener(this))
 						   .setNegativeButton(R.string.cancel, new OpenDetectorClickListener(this));
 					builder.show();
-				} else if(aciertos < activity.syncCount) {
+				} else if(aciertos < activity.fortuity) {
 					String[] nombres = new String[jsonArray.length()];
 					Double[] segundos = new Double[jsonArray.length()];
 	
@@ -134,7 +134,7 @@ class DetectRequestTask extends AsyncTask<String, Void, Void> {
 							// 1. Chain together various setter methods to set the dialog characteristics
 							builder.setCancelable(false)
 							        .setSingleChoiceItems(nombres, 0, null)
-							        .setPositiveButton(R.string.select, new SubtitleChoiceListener(this, nombres, segundos))
+							        .setPositiveButton(R.string.select, new MovieChoiceListener(this, nombres, segundos))
 							        .setNegativeButton(R.string.cancel, new CancelClickListener(this));
 							
 							builder.show();

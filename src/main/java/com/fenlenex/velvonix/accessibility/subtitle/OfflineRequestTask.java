@@ -45,7 +45,7 @@ class OfflineRequestTask extends AsyncTask<String, Void, Void> {
  
     @Override
 	protected Void doInBackground(String... args) {
-    	activity.subtitleFile = new File(SessionManager.downloadDir + activity.deviceMac + ".m4a");
+    	activity.audioFile = new File(SessionManager.downloadDir + activity.deviceMac + ".m4a");
 		
     	Timestamp stamp = new Timestamp(new Date().getTime());
 	    String info = DeviceUtils.buildUnderscoreRecord(activity.offlineFilm, stamp.toString(), "subtitles", activity.getApplicationContext());
@@ -56,7 +56,7 @@ class OfflineRequestTask extends AsyncTask<String, Void, Void> {
 	    	MultipartEntity reqEntity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
 
 	    	reqEntity.addPart("id", new StringBody(activity.deviceMac));
-	    	reqEntity.addPart("audio", new FileBody(activity.subtitleFile, "audio/m4a"));
+	    	reqEntity.addPart("audio", new FileBody(activity.audioFile, "audio/m4a"));
 	    	reqEntity.addPart("film", new StringBody(activity.offlineFilm));
 	    	reqEntity.addPart("info", new StringBody(info));
 	    	
@@ -65,14 +65,14 @@ class OfflineRequestTask extends AsyncTask<String, Void, Void> {
 	    	HttpResponse response = httpClient.execute(postRequest);
 	    	HttpEntity responseTextEntity = response.getEntity();
 
-	    	activity.syncCableUrl = EntityUtils.toString(responseTextEntity);
+	    	activity.syncResponse = EntityUtils.toString(responseTextEntity);
 
 	    } catch (FileNotFoundException fe) {
 	    	fe.printStackTrace();
-	    	activity.syncCableUrl = "error";
+	    	activity.syncResponse = "error";
 	    } catch (IOException ie) {
 	    	ie.printStackTrace();
-	    	activity.syncCableUrl = "error";
+	    	activity.syncResponse = "error";
 	    } finally {
 	    	httpClient.getConnectionManager().shutdown();
 	    }
@@ -83,11 +83,11 @@ class OfflineRequestTask extends AsyncTask<String, Void, Void> {
     @Override
 	protected void onPostExecute(Void result) {
 		//Borramos el archivo de audio
-		activity.subtitleFile.delete();
+		activity.audioFile.delete();
 		//Cerramos el diálogo de la petición
 		activity.syncDialog.dismiss();
 		
-		if(activity.syncCableUrl.equals("error")){
+		if(activity.syncResponse.equals("error")){
 			Log.d("ERROR", "ERROR");
 			// The sync did not happen: the subtitles go on from the clock they had
 			Toast.makeText(activity, R.string.videoNotIdentified, Toast.LENGTH_LONG).show();
@@ -95,14 +95,12 @@ class OfflineRequestTask extends AsyncTask<String, Void, Void> {
 		}
 		else {
 			try {
-				JSONObject jsonObj = new JSONObject(activity.syncCableUrl);
+				JSONObject jsonObj = new JSONObject(activity.syncResponse);
 					
 		        int aciertos = jsonObj.getInt("aciertos");
 		        
 		        if(aciertos < 60){
-		        	Toast toast;
-		        	toast = Toast.makeText(activity, R.string.videoNotIdentified, Toast.LENGTH_LONG);        
-		        	toast.show();
+		        	Toast.makeText(activity, R.string.videoNotIdentified, Toast.LENGTH_LONG).show();
 		        	activity.startChronometer();
 		        }
 		        else {

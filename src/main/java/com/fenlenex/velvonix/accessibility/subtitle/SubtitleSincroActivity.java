@@ -31,18 +31,18 @@ public final class SubtitleSincroActivity extends SubtitleActivity {
     private ProgressTask syncTask = null;
     private String webUrl;
     DetectRequestTask pendingTask = null;
-    AudioRecorder syncer;
+    AudioRecorder recorder;
     long syncStartTime;
-    int syncCount;
+    int fortuity;
     String deviceMac,
-            syncCableUrl,
+            syncResponse,
             offlineUrl2,
             offlineFilm;
-    File subtitleFile;
+    File audioFile;
     private int elapsedOffset;
 
     final void startChronometer() {
-        elapsedChronometer.setVisibility(0);
+        elapsedChronometer.setVisibility(View.VISIBLE);
         // base = now − (now − start) − offset·1000 = start − offset ms. So 10 s after start with
         // an offset of 2.5, the chronometer shows 00:12.
         elapsedOffset = (int) (SystemClock.elapsedRealtime() - SessionManager.getStartTime());
@@ -58,8 +58,8 @@ public final class SubtitleSincroActivity extends SubtitleActivity {
         showSubtitleAt(elapsedMs);
     }
 
-    public final String getMacAddress8(Context paramContext) {
-        return ((WifiManager) paramContext.getSystemService("wifi")).getConnectionInfo().getMacAddress();
+    public final String getMacAddress(Context context) {
+        return ((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getMacAddress();
     }
 
 
@@ -91,7 +91,7 @@ public final class SubtitleSincroActivity extends SubtitleActivity {
         this.offlineUrl2 = getIntent().getExtras().getString("offline_url", null);
 
         // The match threshold DetectRequestTask compares "aciertos" with.
-        this.syncCount = getIntent().getExtras().getInt("fortuity", MenuParser.getInstance().getDefaultFortuity());
+        this.fortuity = getIntent().getExtras().getInt("fortuity", MenuParser.getInstance().getDefaultFortuity());
 
         // The advertiser link appears only when an advert URL exists and no offline URL was given.
         if ((this.webUrl != null) && (this.offlineUrl2 == null)) {
@@ -106,7 +106,7 @@ public final class SubtitleSincroActivity extends SubtitleActivity {
         // The chronometer and buttons stay visible for 2 s before HideViewsRunnable runs.
         findViewById(R.id.buttonlayout).postDelayed(new HideViewsRunnable(this), 2000L);
         // Colons are replaced before the address is handed to AudioRecorder.
-        this.deviceMac = getMacAddress8(this).replace(":", "_");
+        this.deviceMac = getMacAddress(this).replace(":", "_");
 
         this.elapsedChronometer = ((Chronometer) findViewById(R.id.chronometer));
         startChronometer();
@@ -116,7 +116,7 @@ public final class SubtitleSincroActivity extends SubtitleActivity {
      * Covers the screen, stops the chronometer and runs ProgressTask. The progress bar goes up to
      * SessionManager.getRecordingSeconds(), and back cannot dismiss it.
      */
-    public void subtitleSync(View paramView) {
+    public void subtitleSync(View view) {
         findViewById(R.id.protectScreen).setVisibility(View.VISIBLE);
         findViewById(R.id.chronometerLayout).setVisibility(View.VISIBLE);
         findViewById(R.id.buttonlayout).setVisibility(View.VISIBLE);
@@ -125,7 +125,7 @@ public final class SubtitleSincroActivity extends SubtitleActivity {
         this.elapsedChronometer.setVisibility(View.GONE);
         this.elapsedChronometer.stop();
 
-        this.syncer = new AudioRecorder(SessionManager.downloadDir, this.deviceMac);
+        this.recorder = new AudioRecorder(SessionManager.downloadDir, this.deviceMac);
 
         this.progressDialog = new ProgressDialog(this);
         this.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
@@ -140,9 +140,9 @@ public final class SubtitleSincroActivity extends SubtitleActivity {
         this.syncTask.execute(new String[0]);
     }
 
-    public void visitWeb(View paramView) {
-        Intent localIntent = new Intent(this, MoviesActivity.class);
-        localIntent.putExtra("web_url", this.webUrl);
-        startActivity(localIntent);
+    public void visitWeb(View view) {
+        Intent intent = new Intent(this, MoviesActivity.class);
+        intent.putExtra("web_url", this.webUrl);
+        startActivity(intent);
     }
 }

@@ -7,22 +7,22 @@ import android.content.Intent;
 import com.fenlenex.velvonix.MenuFuncionalidad;
 import com.fenlenex.velvonix.download.SessionManager;
 
-class SubtitleChoiceListener implements DialogInterface.OnClickListener {
+class MovieChoiceListener implements DialogInterface.OnClickListener {
 	
 	final DetectRequestTask task;
 	
 	private final String[] names;
-	private final Double[] durations;
+	private final Double[] offsets;
 	
-	SubtitleChoiceListener(DetectRequestTask task, String[] names, Double[] durations) {
+	MovieChoiceListener(DetectRequestTask task, String[] names, Double[] offsets) {
 		this.task = task;
 		this.names = names;
-		this.durations = durations;
+		this.offsets = offsets;
 	}
 	
 	public void onClick(DialogInterface dialog, int id) {
 		String nombre = names[((AlertDialog) dialog).getListView().getCheckedItemPosition()];
-	    Double segundo = durations[((AlertDialog) dialog).getListView().getCheckedItemPosition()];
+	    Double segundo = offsets[((AlertDialog) dialog).getListView().getCheckedItemPosition()];
 	    	
 	    if(SessionManager.getMovieFolder().equals(nombre)) {
 	    	SessionManager.setStartTime(task.activity.syncStartTime);
