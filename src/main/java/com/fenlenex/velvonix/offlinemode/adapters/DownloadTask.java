@@ -44,10 +44,10 @@ final class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
     }
 
 	private boolean download(String cable_ip, String cable_name, String php,
-                             String dir, OfflineInfo subtitle, ProgressCallback progressCallback) {
+                             String dir, OfflineInfo track, ProgressCallback progressCallback) {
 
-		String extension = subtitle.getSubtitle().substring(
-				subtitle.getSubtitle().lastIndexOf("."));
+		String extension = track.getPath().substring(
+				track.getPath().lastIndexOf("."));
 
 		// The connection details are saved under dir before the transfer starts, so they are kept
 		// even if the download later fails.
@@ -61,7 +61,7 @@ final class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
 
 		HttpURLConnection connection;
 		try {
-			connection = (HttpURLConnection) new URL(subtitle.getSubtitle())
+			connection = (HttpURLConnection) new URL(track.getPath())
 					.openConnection();
 			// With 15-second connect and read timeouts, a stalled server ends the download instead
 			// of blocking the worker thread.
@@ -80,11 +80,11 @@ final class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
 			return false;
 		}
 
-		// The name is <title>_<type>_<note with dashes>_<dir><ext>. For example, es, subtitles,
+		// The name is <language>_<type>_<note with dashes>_<dir><ext>. For example, es, subtitles,
 		// "Full text", film and .srt give film/es_subtitles_Full-text_film.srt.
-		File file = new File(SessionManager.offlineDir, dir + "/" + subtitle.getTitle() + "_"
-				+ subtitle.getUrl() + "_"
-				+ subtitle.getNote().replace(" ", "-") + "_" + dir + extension);
+		File file = new File(SessionManager.offlineDir, dir + "/" + track.getLanguage() + "_"
+				+ track.getType() + "_"
+				+ track.getNote().replace(" ", "-") + "_" + dir + extension);
 		// Parts of the name come from track data, and a ".." in them could resolve outside
 		// offlineDir, so such a target is refused.
 		if (!isInsideOfflineDir(file)) {
@@ -178,7 +178,7 @@ final class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
 		}
 
 		// Fix timestamps
-		if (subtitle.getUrl().equals("subtitles"))
+		if (track.getType().equals("subtitles"))
 			SessionManager.fixTimestampsFile(file.getAbsolutePath());
 
         progressCallback.onProgress(100);

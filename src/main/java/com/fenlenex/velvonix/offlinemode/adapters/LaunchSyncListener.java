@@ -19,8 +19,6 @@ class LaunchSyncListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 
-		// getPath and getUrl carry cable_ip and cable_name, and getPosition carries fortuity. The
-		// picked entry's url is passed as type and its subtitle as url.
 		Intent intent = new Intent(owner.adapter.context,
 				OfflineModeSync.class);
 		intent.putExtra("film", film.getTitle());
@@ -31,11 +29,11 @@ class LaunchSyncListener implements DialogInterface.OnClickListener {
 		intent.putExtra(
 				"type",
 				((OfflineInfo) film.getEntries().get(which))
-						.getUrl());
+						.getType());
 		intent.putExtra(
 				"url",
 				((OfflineInfo) film.getEntries().get(which))
-						.getSubtitle());
+						.getPath());
 
 		owner.adapter.context.startActivity(intent);
 	}

@@ -24,13 +24,11 @@ class TrackClickListener implements DialogInterface.OnClickListener {
 				which);
 		// The extension keeps its dot, e.g. ".srt". A subtitle address with no dot makes
 		// lastIndexOf return -1, and substring then throws.
-		String extension = track.getSubtitle().substring(
-				track.getSubtitle().lastIndexOf("."));
-		// isDownloaded takes (title, type, language, note, ext), so the track's url is passed as its
-		// type and its title as its language.
+		String extension = track.getPath().substring(
+				track.getPath().lastIndexOf("."));
 		if (!owner.adapter
-				.isDownloaded(film.getTitle(), track.getUrl(),
-						track.getTitle(), track.getNote(), extension)) {
+				.isDownloaded(film.getTitle(), track.getType(),
+						track.getLanguage(), track.getNote(), extension)) {
 			new DownloadTask(owner.adapter, film, which)
 					.execute();
 		} else

@@ -29,7 +29,7 @@ public class TrackListAdapter extends ArrayAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		OfflineInfo subtitles = (OfflineInfo) getItem(position);
+		OfflineInfo track = (OfflineInfo) getItem(position);
 		if (convertView == null) {
 			LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -38,29 +38,28 @@ public class TrackListAdapter extends ArrayAdapter {
 		TextView description = (TextView) convertView
 				.findViewById(R.id.description_subtitle);
 		ImageView icon = (ImageView) convertView.findViewById(R.id.country_sub);
-		// getUrl holds the track type (subtitles, audio or signs), not an address.
-		String title = subtitles.getUrl();
+		String type = track.getType();
 
 		// A non-empty note takes precedence over the type label. An unknown type sets no text, so
 		// a recycled row keeps its old text.
-		if (!subtitles.getNote().equals(""))
-			description.setText(subtitles.getNote());
-		else if (title.equals("subtitles"))
+		if (!track.getNote().equals(""))
+			description.setText(track.getNote());
+		else if (type.equals("subtitles"))
 			description.setText(R.string.subtitle);
-		else if (title.equals("audio"))
+		else if (type.equals("audio"))
 			description.setText(R.string.audio);
-		else if (title.equals("signs"))
+		else if (type.equals("signs"))
 			description.setText(R.string.signs);
 
-		// getTitle holds the language code. Only es, en and pt set an icon, so other codes keep
+		// Only es, en and pt set an icon, so other codes keep
 		// whatever icon a recycled row had.
-		if (subtitles.getTitle().equals("es")) {
+		if (track.getLanguage().equals("es")) {
 			icon.setImageResource(R.drawable.spanish);
 			icon.setContentDescription(context.getString(R.string.spanish));
-		} else if (subtitles.getTitle().equals("en")) {
+		} else if (track.getLanguage().equals("en")) {
 			icon.setImageResource(R.drawable.english);
 			icon.setContentDescription(context.getString(R.string.english));
-		} else if (subtitles.getTitle().equals("pt")) {
+		} else if (track.getLanguage().equals("pt")) {
 			icon.setImageResource(R.drawable.portuguese);
 			icon.setContentDescription(context.getString(R.string.portuguese));
 		}

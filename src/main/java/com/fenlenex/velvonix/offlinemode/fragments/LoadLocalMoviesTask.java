@@ -69,16 +69,16 @@ class LoadLocalMoviesTask extends AsyncTask<String, Integer, Boolean> {
 	    					if (!subf.getName().equals("logo.png")) {
 	    						found = true;
 	    						OfflineInfo entry = new OfflineInfo();
-								// Entry file names are split on "_" into three parts: title, url,
+								// Entry file names are split on "_" into three parts: language, type,
 								// then note with hyphens turned into spaces. A name with fewer
 								// than three parts throws.
 								String[] list = subf.getName().split("_");
 								// Idioma de la entrada
-								entry.setTitle(list[0]);
+								entry.setLanguage(list[0]);
 								// Tipo de la entrada (subtitles, audio, signs)
-								entry.setUrl(list[1]);
+								entry.setType(list[1]);
 								// Ruta en el terminal del usuario de la entrada
-								entry.setSubtitle(subf.getAbsolutePath());
+								entry.setPath(subf.getAbsolutePath());
 								// Notas
 								entry.setNote(list[2].replace("-", " "));
 								

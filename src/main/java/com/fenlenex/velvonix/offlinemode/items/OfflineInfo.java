@@ -1,37 +1,37 @@
 package com.fenlenex.velvonix.offlinemode.items;
 
 public class OfflineInfo {
-	private String title, url, subtitle ,note ;
+	private String language, type, path ,note ;
 	private boolean enabled ;
 	
 	public OfflineInfo() {
 	}
 	
-	public OfflineInfo(String url,String title,String note,String language)
+	public OfflineInfo(String type,String language,String path,String note)
 	{
-		this.title=title;
-		this.url=url;
-		this.subtitle=note;
+		this.language=language;
+		this.type=type;
+		this.path=path;
 		enabled = false ;
-		this.setNote(language);
+		this.setNote(note);
 	}
-	public String getSubtitle() {
-		return subtitle;
+	public String getPath() {
+		return path;
 	}
-	public void setSubtitle(String subtitle) {
-		this.subtitle = subtitle;
+	public void setPath(String path) {
+		this.path = path;
 	}
-	public String getTitle() {
-		return title;
+	public String getLanguage() {
+		return language;
 	}
-	public void setTitle(String title) {
-		this.title = title;
+	public void setLanguage(String language) {
+		this.language = language;
 	}
-	public String getUrl() {
-		return url;
+	public String getType() {
+		return type;
 	}
-	public void setUrl(String url) {
-		this.url = url;
+	public void setType(String type) {
+		this.type = type;
 	}
 
 	public String getNote() {
@@ -40,21 +40,6 @@ public class OfflineInfo {
 
 	public void setNote(String note) {
 		this.note = note;
-	}
-
-	// Entry type (subtitles, audio, signs), kept in url
-	public String getType() {
-		return url;
-	}
-
-	// Language code, kept in title
-	public String getLanguage() {
-		return title;
-	}
-
-	// Path of the entry's file on the device, kept in subtitle
-	public String getPath() {
-		return subtitle;
 	}
 
 
