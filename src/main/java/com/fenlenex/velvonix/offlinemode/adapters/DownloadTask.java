@@ -25,7 +25,7 @@ import java.net.ProtocolException;
 import java.net.URL;
 
 /**
- * Downloads one track of a film into offlineDir/<film title>/ behind a cancelable progress dialog.
+ * Downloads one track of a film into offlineDir/<film folder>/ behind a cancelable progress dialog.
  * download returns true only when the whole transfer completed.
  */
 final class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
@@ -43,7 +43,7 @@ final class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
 
     }
 
-	private boolean download(String cable_ip, String cable_name, String php,
+	private boolean download(String cable_ip, String cable_name, String name,
                              String dir, OfflineInfo track, ProgressCallback progressCallback) {
 
 		String extension = track.getPath().substring(
@@ -54,7 +54,7 @@ final class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
 		SharedPreferences sharedPreferences = adapter.context
 				.getSharedPreferences("offline_mode", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
-		editor.putString(dir, php);
+		editor.putString(dir, name);
 		editor.putString(dir + "_cable_ip", cable_ip);
 		editor.putString(dir + "_cable_name", cable_name);
 		editor.commit();
@@ -204,12 +204,12 @@ final class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
 	}
 
 	/**
-	 * The film's getPath, getUrl, getName and getTitle become cable_ip, cable_name, php and dir,
+	 * The film's getCableIp, getCableName, getName and getFolder become cable_ip, cable_name, name and dir,
 	 * in that order.
 	 */
 	protected Boolean runDownload(Void... arg0) {
-		return download(film.getPath(), film.getUrl(), film.getName(),
-                        film.getTitle(), (OfflineInfo) film.getEntries().get(trackIndex),
+		return download(film.getCableIp(), film.getCableName(), film.getName(),
+                        film.getFolder(), (OfflineInfo) film.getEntries().get(trackIndex),
                         progressListener);
 
 	}

@@ -36,13 +36,13 @@ public class FilmListAdapter extends ArrayAdapter {
 
 	/**
 	 * A track counts as downloaded when the file DownloadTask writes exists:
-	 * offlineDir + title + "/" + language_type_note_title + ext, the note with dashes for spaces.
+	 * offlineDir + folder + "/" + language_type_note_folder + ext, the note with dashes for spaces.
 	 * For example, film, es, subtitles, "Full text" and .srt give film/es_subtitles_Full-text_film.srt.
 	 */
-	final boolean isDownloaded(String title, String type, String language, String note, String ext) {
-		return new File(SessionManager.offlineDir + title).isDirectory()
-				&& new File(SessionManager.offlineDir + title + "/" + language + "_" + type
-						+ "_" + note.replace(" ", "-") + "_" + title + ext).exists();
+	final boolean isDownloaded(String folder, String type, String language, String note, String ext) {
+		return new File(SessionManager.offlineDir + folder).isDirectory()
+				&& new File(SessionManager.offlineDir + folder + "/" + language + "_" + type
+						+ "_" + note.replace(" ", "-") + "_" + folder + ext).exists();
 	}
 
 	@Override

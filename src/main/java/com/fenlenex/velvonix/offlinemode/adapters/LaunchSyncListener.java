@@ -21,11 +21,11 @@ class LaunchSyncListener implements DialogInterface.OnClickListener {
 
 		Intent intent = new Intent(owner.adapter.context,
 				OfflineModeSync.class);
-		intent.putExtra("film", film.getTitle());
+		intent.putExtra("film", film.getFolder());
 		intent.putExtra("php", film.getSource());
-        intent.putExtra("fortuity", film.getPosition());
-		intent.putExtra("cable_ip", film.getPath());
-		intent.putExtra("cable_name", film.getUrl());
+        intent.putExtra("fortuity", film.getFortuity());
+		intent.putExtra("cable_ip", film.getCableIp());
+		intent.putExtra("cable_name", film.getCableName());
 		intent.putExtra(
 				"type",
 				((OfflineInfo) film.getEntries().get(which))

@@ -27,7 +27,7 @@ class TrackClickListener implements DialogInterface.OnClickListener {
 		String extension = track.getPath().substring(
 				track.getPath().lastIndexOf("."));
 		if (!owner.adapter
-				.isDownloaded(film.getTitle(), track.getType(),
+				.isDownloaded(film.getFolder(), track.getType(),
 						track.getLanguage(), track.getNote(), extension)) {
 			new DownloadTask(owner.adapter, film, which)
 					.execute();

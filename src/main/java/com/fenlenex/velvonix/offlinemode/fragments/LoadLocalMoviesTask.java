@@ -46,19 +46,19 @@ class LoadLocalMoviesTask extends AsyncTask<String, Integer, Boolean> {
     				if (f.isDirectory()) {
 	    				OfflineItem currentFilm = new OfflineItem();
 	    				
-	    				String title = f.getName();
+	    				String folder = f.getName();
 	    				// Carpeta de la película
-	    				currentFilm.setTitle(title);
+	    				currentFilm.setFolder(folder);
 	    				// Nombre de la película
-	    				currentFilm.setName(saved_movies.getString(title, title));
+	    				currentFilm.setName(saved_movies.getString(folder, folder));
 	    				// Fichero de streaming en el servidor
-	    				currentFilm.setSource(saved_movies.getString(title+"_php","offline"));
+	    				currentFilm.setSource(saved_movies.getString(folder+"_php","offline"));
 	    				// Fortuity de la película
-	    				currentFilm.setPosition(saved_movies.getInt(title+"_fortuity", MenuParser.getInstance().getDefaultFortuity()));
+	    				currentFilm.setFortuity(saved_movies.getInt(folder+"_fortuity", MenuParser.getInstance().getDefaultFortuity()));
 	    				// Nombre/etiqueta del cable
-	    				currentFilm.setUrl(saved_movies.getString(title+"_cable_name", null));
+	    				currentFilm.setCableName(saved_movies.getString(folder+"_cable_name", null));
 	    				// IP del cable
-	    				currentFilm.setPath(saved_movies.getString(title+"_cable_ip", null));    				
+	    				currentFilm.setCableIp(saved_movies.getString(folder+"_cable_ip", null));    				
 	    				// Obtenemos el logo de la película
 	    				Bitmap logo = BitmapFactory.decodeFile(f.getAbsolutePath()+"/logo.png");
 	    				currentFilm.setThumbnail(logo);

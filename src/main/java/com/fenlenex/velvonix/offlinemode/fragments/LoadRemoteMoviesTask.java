@@ -112,8 +112,8 @@ class LoadRemoteMoviesTask extends AsyncTask<String, Integer, Boolean> {
 		        }
 		        OfflineItem newMovie = new OfflineItem(folder, source, fortuity, title, bitmapLogo);
 		        newMovie.setEntries(entries);
-		        newMovie.setPath(path);
-		        newMovie.setUrl(name);
+		        newMovie.setCableIp(path);
+		        newMovie.setCableName(name);
 		        movies.add(newMovie);
 		        editor.putString(folder, title);
 		        editor.putString(folder+"_php", source);

@@ -5,30 +5,30 @@ import android.graphics.Bitmap;
 import java.util.ArrayList;
 
 public class OfflineItem {
-	private String name , title , source , url , path;
+	private String name , folder , source , cableName , cableIp;
 	private Bitmap thumbnail ;
 	private ArrayList  entries;
-	private int position ;
+	private int fortuity ;
 	
 	public OfflineItem()
 	{
 	}
 	
-	public OfflineItem(String name,String url,int position,String title, Bitmap thumbnail)
+	public OfflineItem(String folder,String source,int fortuity,String name, Bitmap thumbnail)
 	{
-		this.name = title ;
-		this.title = name ;
+		this.name = name ;
+		this.folder = folder ;
 		this.source = "offline" ;
-		this.position = position ;
+		this.fortuity = fortuity ;
 		this.thumbnail = thumbnail ;
-		this.setSource(url);
+		this.setSource(source);
 	}
 	public String getName() {
 		return name;
 	}
 
-	public void setPosition(int position) {
-		this.position = position;
+	public void setFortuity(int fortuity) {
+		this.fortuity = fortuity;
 	}
 	
 	public void setThumbnail(Bitmap thumbnail) {
@@ -42,11 +42,11 @@ public class OfflineItem {
 	{
 		entries = videos ;
 	}
-	public String getTitle() {
-		return title;
+	public String getFolder() {
+		return folder;
 	}
-	public void setTitle(String title) {
-		this.title = title;
+	public void setFolder(String folder) {
+		this.folder = folder;
 	}
 	
 	
@@ -64,26 +64,26 @@ public class OfflineItem {
 
 
 
-	public int getPosition() {
-		return position;
+	public int getFortuity() {
+		return fortuity;
 	}
 
 
 
-	public void setPath(String path) {
-		this.path = path;
+	public void setCableIp(String cableIp) {
+		this.cableIp = cableIp;
 	}
 	
-	public String getPath() {
-		return path;
+	public String getCableIp() {
+		return cableIp;
 	}
 
-	public void setUrl(String url) {
-		this.url = url;
+	public void setCableName(String cableName) {
+		this.cableName = cableName;
 	}
 
-	public String getUrl() {
-		return url;
+	public String getCableName() {
+		return cableName;
 	}
 	
 	public Bitmap getThumbnail() {
