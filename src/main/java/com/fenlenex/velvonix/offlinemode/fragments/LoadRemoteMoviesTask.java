@@ -73,8 +73,6 @@ class LoadRemoteMoviesTask extends AsyncTask<String, Integer, Boolean> {
 				else
 					fortuity = def_fortuity;
 				
-				MenuParser dummy = MenuParser.getInstance();
-				
 				Log.d("PRUEBA", "Fortuity default: 50 General: "+MenuParser.getInstance().getDefaultFortuity()+" Menu: "+fragment.fortuity+" Film: "+fortuity);
 				
 				String path = "";
