@@ -55,8 +55,8 @@ public class RemoteMoviesFragment extends SherlockFragment implements SearchView
         searchView.setSubmitButtonEnabled(true);
         
         // Looks up the platform's search text field by name so its text can be colored white.
-        int magId = searchView.getContext().getResources().getIdentifier("android:id/search_src_text", null, null);
-        TextView searchTextView = (TextView)searchView.findViewById(magId);
+        int searchTextId = searchView.getContext().getResources().getIdentifier("android:id/search_src_text", null, null);
+        TextView searchTextView = (TextView)searchView.findViewById(searchTextId);
         searchTextView.setTextColor(Color.WHITE);
     }
 	
