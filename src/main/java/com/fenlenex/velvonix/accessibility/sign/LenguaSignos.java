@@ -23,7 +23,7 @@ public final class LenguaSignos extends Activity {
 
     VideoView videoView;
     /**
-     * Static, so the counts are shared across instances. SubtitleSyncRunnable resets both after a
+     * Static, so the counts are shared across instances. TimecodeSyncRunnable resets both after a
      * resync.
      */
     static byte outOfSyncCount = 0;
@@ -139,7 +139,7 @@ public final class LenguaSignos extends Activity {
 
     final void startSyncThread() {
         // Each poll uses a new thread, so timecode reads stay off the UI thread.
-        Thread thread = new Thread(new SubtitleSyncRunnable(this));
+        Thread thread = new Thread(new TimecodeSyncRunnable(this));
         thread.start();
     }
 

@@ -121,7 +121,7 @@ public class SignLanguageTest {
 		do
 			Thread.sleep(50);
 		while (Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream).anyMatch(frame -> frame.getClassName()
-				.equals(SubtitleSyncRunnable.class.getName()) || frame.getClassName().equals(SignLookupTask.class.getName())));
+				.equals(TimecodeSyncRunnable.class.getName()) || frame.getClassName().equals(SignLookupTask.class.getName())));
 		ShadowLooper.idleMainLooper();
 	}
 

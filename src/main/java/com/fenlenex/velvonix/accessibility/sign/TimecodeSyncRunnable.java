@@ -5,11 +5,11 @@ import com.fenlenex.velvonix.download.SessionManager;
 /**
  * Reads the current film timecode and keeps the sign language video in step with it
  */
-class SubtitleSyncRunnable implements Runnable {
+class TimecodeSyncRunnable implements Runnable {
 
     final LenguaSignos activity;
 
-    SubtitleSyncRunnable(LenguaSignos activity) {
+    TimecodeSyncRunnable(LenguaSignos activity) {
         this.activity = activity;
     }
 
