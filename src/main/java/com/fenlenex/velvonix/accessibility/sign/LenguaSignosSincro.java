@@ -126,7 +126,7 @@ public class LenguaSignosSincro extends Activity {
         videoView = (VideoView) findViewById(R.id.videoview);
 
         // Colons are replaced with underscores before the MAC is used as a name for the recording.
-        deviceId = getMacAddress7(this).replace(":", "_");
+        deviceId = getMacAddress(this).replace(":", "_");
         chronometer = (Chronometer) findViewById(R.id.chronometer);
 
         // Prepare options from previous activity
@@ -192,12 +192,11 @@ public class LenguaSignosSincro extends Activity {
         super.onBackPressed();
     }
 
-    public String getMacAddress7(Context context) {
+    public String getMacAddress(Context context) {
         WifiManager wimanager = (WifiManager) context.getSystemService(
                 Context.WIFI_SERVICE);
         // Returns whatever WifiManager reports for the current connection.
-        String macAddress = wimanager.getConnectionInfo().getMacAddress();
-        return macAddress;
+        return wimanager.getConnectionInfo().getMacAddress();
     }
 
     /**
