@@ -45,9 +45,9 @@ public class LenguaSignosSincro extends Activity {
     private String startTime;
     private String endTime;
 
-    AudioRecorder syncTarget;
+    AudioRecorder recorder;
     private ProgressTask syncLoadTask = null;
-    DetectUploadTask monitor = null;
+    DetectUploadTask detectTask = null;
 
     private String webUrl;
     int fortuity;
@@ -246,7 +246,7 @@ public class LenguaSignosSincro extends Activity {
         // startPlayback rebuilds its base afterwards.
         chronometer.stop();
 
-        syncTarget = new AudioRecorder(SessionManager.downloadDir, deviceId);
+        recorder = new AudioRecorder(SessionManager.downloadDir, deviceId);
 
         // elapsedRealtime is unaffected by wall-clock changes, so it is suitable for measuring the
         // sync duration.

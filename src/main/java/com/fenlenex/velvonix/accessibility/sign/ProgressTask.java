@@ -51,7 +51,7 @@ class ProgressTask extends AsyncTask<String, Integer, Boolean> {
 		screen.loadingDialog.show();
 
 		// Start recording
-		screen.syncTarget.startRecording();
+		screen.recorder.startRecording();
 	}
 
 	@Override
@@ -69,12 +69,12 @@ class ProgressTask extends AsyncTask<String, Integer, Boolean> {
 			screen.loadingDialog.dismiss();
 
 			// Stop recording
-			screen.syncTarget.stopRecording();
+			screen.recorder.stopRecording();
 
 			// Online case
 			if (screen.offlineUrl == null) {
-				screen.monitor = new DetectUploadTask(screen);
-				screen.monitor.execute();
+				screen.detectTask = new DetectUploadTask(screen);
+				screen.detectTask.execute();
 			}
 			// Offline case
 			else
