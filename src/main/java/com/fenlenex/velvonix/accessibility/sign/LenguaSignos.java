@@ -126,12 +126,12 @@ public final class LenguaSignos extends Activity {
                 MODE_PRIVATE);
         // Records are joined with "\n". The first one on empty storage starts with a newline.
         String currentStats = sharedPreferences.getString("statistics", "");
-        String stopTime = currentStats + "\n"
+        String statistics = currentStats + "\n"
                 + DeviceUtils.buildAccessRecord(resumeTime, pauseTime, "lengua_signos", getApplicationContext());
         SharedPreferences prefs = getSharedPreferences(
                 "preferences", MODE_PRIVATE);
         // commit() writes synchronously before the service is started to read the stored records.
-        prefs.edit().putString("statistics", stopTime).commit();
+        prefs.edit().putString("statistics", statistics).commit();
 
         // Start service
         startService(new Intent(this, StatisticsService.class));

@@ -175,11 +175,11 @@ public class LenguaSignosSincro extends Activity {
         String currentStats = sharedPreferences.getString("statistics", "");
         // Records are appended with "\n" under "statistics". commit() finishes before the service
         // starts.
-        String stopTime = currentStats + "\n"
+        String statistics = currentStats + "\n"
                 + DeviceUtils.buildAccessRecord(startTime, endTime, "lengua_signos", getApplicationContext());
         SharedPreferences prefs = getSharedPreferences(
                 "preferences", MODE_PRIVATE);
-        prefs.edit().putString("statistics", stopTime).commit();
+        prefs.edit().putString("statistics", statistics).commit();
 
         // Start service
         Log.d("PRUEBA", "start StatisticsService Signs");
