@@ -56,9 +56,7 @@ class ProgressTask extends AsyncTask<String, Integer, Boolean> {
 
 	@Override
 	protected void onProgressUpdate(final Integer... values) {
-		final int progressInt = values[0];	
-
-		screen.loadingDialog.setProgress(progressInt);
+		screen.loadingDialog.setProgress(values[0]);
 	}
 
 	@Override
