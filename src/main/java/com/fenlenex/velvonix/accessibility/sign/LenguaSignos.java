@@ -104,8 +104,7 @@ public final class LenguaSignos extends Activity {
         if (offlineUrl != null) {
             videoView.setVideoPath(offlineUrl);
         } else {
-            videoView.setVideoPath(new StringBuilder(String.valueOf(SessionManager.downloadDir)).append(
-                    "signs/").append(language).toString());
+            videoView.setVideoPath(SessionManager.downloadDir + "signs/" + language);
         }
 
         new SignLookupTask(this).execute();

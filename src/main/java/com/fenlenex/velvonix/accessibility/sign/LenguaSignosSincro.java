@@ -149,8 +149,7 @@ public class LenguaSignosSincro extends Activity {
         } else {
             // Same path rule as LenguaSignos: the offline URL first, otherwise downloadDir +
             // "signs/" + language.
-            videoView.setVideoPath(new StringBuilder(String.valueOf(SessionManager.downloadDir)).append(
-                    "signs/").append(language).toString());
+            videoView.setVideoPath(SessionManager.downloadDir + "signs/" + language);
         }
 
         // Playback starts at once from the stored session start and offset; no sync is required
