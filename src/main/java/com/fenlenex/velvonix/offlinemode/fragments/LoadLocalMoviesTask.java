@@ -1,5 +1,6 @@
 package com.fenlenex.velvonix.offlinemode.fragments;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -40,7 +41,7 @@ class LoadLocalMoviesTask extends AsyncTask<String, Integer, Boolean> {
 
     		if(file.length != 0) {
 
-        		SharedPreferences saved_movies = fragment.getActivity().getSharedPreferences("offline_mode",0);
+        		SharedPreferences saved_movies = fragment.getActivity().getSharedPreferences("offline_mode",Context.MODE_PRIVATE);
 
     			for (File f: file) {
     				if (f.isDirectory()) {

@@ -1,5 +1,6 @@
 package com.fenlenex.velvonix.offlinemode.fragments;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
@@ -37,7 +38,7 @@ class LoadRemoteMoviesTask extends AsyncTask<String, Integer, Boolean> {
 		NetworkClient nwc = new NetworkClient();
 		movies = new ArrayList();
 		try {
-			SharedPreferences saved_movies = fragment.getActivity().getSharedPreferences("offline_mode",0);
+			SharedPreferences saved_movies = fragment.getActivity().getSharedPreferences("offline_mode",Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = saved_movies.edit();
 			
 			JSONObject xmlJSON = NetworkClient.parseJson(SessionManager.getSessionName());
