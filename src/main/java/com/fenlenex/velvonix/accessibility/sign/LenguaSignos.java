@@ -23,7 +23,7 @@ public final class LenguaSignos extends Activity {
 
     VideoView videoView;
     /**
-     * Static, so the counts are shared across instances. SubtitleSyncRunnable resets both after a
+     * Static, so the counts are shared across instances. TimecodeSyncRunnable resets both after a
      * resync.
      */
     static byte outOfSyncCount = 0;
@@ -104,8 +104,7 @@ public final class LenguaSignos extends Activity {
         if (offlineUrl != null) {
             videoView.setVideoPath(offlineUrl);
         } else {
-            videoView.setVideoPath(new StringBuilder(String.valueOf(SessionManager.downloadDir)).append(
-                    "signs/").append(language).toString());
+            videoView.setVideoPath(SessionManager.downloadDir + "signs/" + language);
         }
 
         new SignLookupTask(this).execute();
@@ -126,12 +125,12 @@ public final class LenguaSignos extends Activity {
                 MODE_PRIVATE);
         // Records are joined with "\n". The first one on empty storage starts with a newline.
         String currentStats = sharedPreferences.getString("statistics", "");
-        String stopTime = currentStats + "\n"
+        String statistics = currentStats + "\n"
                 + DeviceUtils.buildAccessRecord(resumeTime, pauseTime, "lengua_signos", getApplicationContext());
         SharedPreferences prefs = getSharedPreferences(
                 "preferences", MODE_PRIVATE);
         // commit() writes synchronously before the service is started to read the stored records.
-        prefs.edit().putString("statistics", stopTime).commit();
+        prefs.edit().putString("statistics", statistics).commit();
 
         // Start service
         startService(new Intent(this, StatisticsService.class));
@@ -139,7 +138,7 @@ public final class LenguaSignos extends Activity {
 
     final void startSyncThread() {
         // Each poll uses a new thread, so timecode reads stay off the UI thread.
-        Thread thread = new Thread(new SubtitleSyncRunnable(this));
+        Thread thread = new Thread(new TimecodeSyncRunnable(this));
         thread.start();
     }
 

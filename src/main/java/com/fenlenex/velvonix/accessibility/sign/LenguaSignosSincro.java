@@ -45,9 +45,9 @@ public class LenguaSignosSincro extends Activity {
     private String startTime;
     private String endTime;
 
-    AudioRecorder syncTarget;
+    AudioRecorder recorder;
     private ProgressTask syncLoadTask = null;
-    DetectUploadTask monitor = null;
+    DetectUploadTask detectTask = null;
 
     private String webUrl;
     int fortuity;
@@ -126,7 +126,7 @@ public class LenguaSignosSincro extends Activity {
         videoView = (VideoView) findViewById(R.id.videoview);
 
         // Colons are replaced with underscores before the MAC is used as a name for the recording.
-        deviceId = getMacAddress7(this).replace(":", "_");
+        deviceId = getMacAddress(this).replace(":", "_");
         chronometer = (Chronometer) findViewById(R.id.chronometer);
 
         // Prepare options from previous activity
@@ -149,8 +149,7 @@ public class LenguaSignosSincro extends Activity {
         } else {
             // Same path rule as LenguaSignos: the offline URL first, otherwise downloadDir +
             // "signs/" + language.
-            videoView.setVideoPath(new StringBuilder(String.valueOf(SessionManager.downloadDir)).append(
-                    "signs/").append(language).toString());
+            videoView.setVideoPath(SessionManager.downloadDir + "signs/" + language);
         }
 
         // Playback starts at once from the stored session start and offset; no sync is required
@@ -175,11 +174,11 @@ public class LenguaSignosSincro extends Activity {
         String currentStats = sharedPreferences.getString("statistics", "");
         // Records are appended with "\n" under "statistics". commit() finishes before the service
         // starts.
-        String stopTime = currentStats + "\n"
+        String statistics = currentStats + "\n"
                 + DeviceUtils.buildAccessRecord(startTime, endTime, "lengua_signos", getApplicationContext());
         SharedPreferences prefs = getSharedPreferences(
                 "preferences", MODE_PRIVATE);
-        prefs.edit().putString("statistics", stopTime).commit();
+        prefs.edit().putString("statistics", statistics).commit();
 
         // Start service
         Log.d("PRUEBA", "start StatisticsService Signs");
@@ -192,12 +191,11 @@ public class LenguaSignosSincro extends Activity {
         super.onBackPressed();
     }
 
-    public String getMacAddress7(Context context) {
+    public String getMacAddress(Context context) {
         WifiManager wimanager = (WifiManager) context.getSystemService(
                 Context.WIFI_SERVICE);
         // Returns whatever WifiManager reports for the current connection.
-        String macAddress = wimanager.getConnectionInfo().getMacAddress();
-        return macAddress;
+        return wimanager.getConnectionInfo().getMacAddress();
     }
 
     /**
@@ -247,7 +245,7 @@ public class LenguaSignosSincro extends Activity {
         // startPlayback rebuilds its base afterwards.
         chronometer.stop();
 
-        syncTarget = new AudioRecorder(SessionManager.downloadDir, deviceId);
+        recorder = new AudioRecorder(SessionManager.downloadDir, deviceId);
 
         // elapsedRealtime is unaffected by wall-clock changes, so it is suitable for measuring the
         // sync duration.

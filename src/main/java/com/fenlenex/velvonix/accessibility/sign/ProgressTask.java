@@ -51,14 +51,12 @@ class ProgressTask extends AsyncTask<String, Integer, Boolean> {
 		screen.loadingDialog.show();
 
 		// Start recording
-		screen.syncTarget.startRecording();
+		screen.recorder.startRecording();
 	}
 
 	@Override
 	protected void onProgressUpdate(final Integer... values) {
-		final int progressInt = values[0];	
-
-		screen.loadingDialog.setProgress(progressInt);
+		screen.loadingDialog.setProgress(values[0]);
 	}
 
 	@Override
@@ -69,12 +67,12 @@ class ProgressTask extends AsyncTask<String, Integer, Boolean> {
 			screen.loadingDialog.dismiss();
 
 			// Stop recording
-			screen.syncTarget.stopRecording();
+			screen.recorder.stopRecording();
 
 			// Online case
 			if (screen.offlineUrl == null) {
-				screen.monitor = new DetectUploadTask(screen);
-				screen.monitor.execute();
+				screen.detectTask = new DetectUploadTask(screen);
+				screen.detectTask.execute();
 			}
 			// Offline case
 			else

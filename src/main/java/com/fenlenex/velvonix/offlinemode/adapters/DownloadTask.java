@@ -25,7 +25,7 @@ import java.net.ProtocolException;
 import java.net.URL;
 
 /**
- * Downloads one track of a film into offlineDir/<film title>/ behind a cancelable progress dialog.
+ * Downloads one track of a film into offlineDir/<film folder>/ behind a cancelable progress dialog.
  * download returns true only when the whole transfer completed.
  */
 final class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
@@ -43,25 +43,25 @@ final class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
 
     }
 
-	private boolean download(String cable_ip, String cable_name, String php,
-                             String dir, OfflineInfo subtitle, ProgressCallback progressCallback) {
+	private boolean download(String cable_ip, String cable_name, String name,
+                             String dir, OfflineInfo track, ProgressCallback progressCallback) {
 
-		String extension = subtitle.getSubtitle().substring(
-				subtitle.getSubtitle().lastIndexOf("."));
+		String extension = track.getPath().substring(
+				track.getPath().lastIndexOf("."));
 
 		// The connection details are saved under dir before the transfer starts, so they are kept
 		// even if the download later fails.
 		SharedPreferences sharedPreferences = adapter.context
 				.getSharedPreferences("offline_mode", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
-		editor.putString(dir, php);
+		editor.putString(dir, name);
 		editor.putString(dir + "_cable_ip", cable_ip);
 		editor.putString(dir + "_cable_name", cable_name);
 		editor.commit();
 
 		HttpURLConnection connection;
 		try {
-			connection = (HttpURLConnection) new URL(subtitle.getSubtitle())
+			connection = (HttpURLConnection) new URL(track.getPath())
 					.openConnection();
 			// With 15-second connect and read timeouts, a stalled server ends the download instead
 			// of blocking the worker thread.
@@ -80,11 +80,11 @@ final class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
 			return false;
 		}
 
-		// The name is <title>_<type>_<note with dashes>_<dir><ext>. For example, es, subtitles,
+		// The name is <language>_<type>_<note with dashes>_<dir><ext>. For example, es, subtitles,
 		// "Full text", film and .srt give film/es_subtitles_Full-text_film.srt.
-		File file = new File(SessionManager.offlineDir, dir + "/" + subtitle.getTitle() + "_"
-				+ subtitle.getUrl() + "_"
-				+ subtitle.getNote().replace(" ", "-") + "_" + dir + extension);
+		File file = new File(SessionManager.offlineDir, dir + "/" + track.getLanguage() + "_"
+				+ track.getType() + "_"
+				+ track.getNote().replace(" ", "-") + "_" + dir + extension);
 		// Parts of the name come from track data, and a ".." in them could resolve outside
 		// offlineDir, so such a target is refused.
 		if (!isInsideOfflineDir(file)) {
@@ -178,7 +178,7 @@ final class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
 		}
 
 		// Fix timestamps
-		if (subtitle.getUrl().equals("subtitles"))
+		if (track.getType().equals("subtitles"))
 			SessionManager.fixTimestampsFile(file.getAbsolutePath());
 
         progressCallback.onProgress(100);
@@ -204,12 +204,12 @@ final class DownloadTask extends AsyncTask<Void, Integer, Boolean> {
 	}
 
 	/**
-	 * The film's getPath, getUrl, getName and getTitle become cable_ip, cable_name, php and dir,
+	 * The film's getCableIp, getCableName, getName and getFolder become cable_ip, cable_name, name and dir,
 	 * in that order.
 	 */
 	protected Boolean runDownload(Void... arg0) {
-		return download(film.getPath(), film.getUrl(), film.getName(),
-                        film.getTitle(), (OfflineInfo) film.getEntries().get(trackIndex),
+		return download(film.getCableIp(), film.getCableName(), film.getName(),
+                        film.getFolder(), (OfflineInfo) film.getEntries().get(trackIndex),
                         progressListener);
 
 	}

@@ -19,23 +19,21 @@ class LaunchSyncListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 
-		// getPath and getUrl carry cable_ip and cable_name, and getPosition carries fortuity. The
-		// picked entry's url is passed as type and its subtitle as url.
 		Intent intent = new Intent(owner.adapter.context,
 				OfflineModeSync.class);
-		intent.putExtra("film", film.getTitle());
+		intent.putExtra("film", film.getFolder());
 		intent.putExtra("php", film.getSource());
-        intent.putExtra("fortuity", film.getPosition());
-		intent.putExtra("cable_ip", film.getPath());
-		intent.putExtra("cable_name", film.getUrl());
+        intent.putExtra("fortuity", film.getFortuity());
+		intent.putExtra("cable_ip", film.getCableIp());
+		intent.putExtra("cable_name", film.getCableName());
 		intent.putExtra(
 				"type",
 				((OfflineInfo) film.getEntries().get(which))
-						.getUrl());
+						.getType());
 		intent.putExtra(
 				"url",
 				((OfflineInfo) film.getEntries().get(which))
-						.getSubtitle());
+						.getPath());
 
 		owner.adapter.context.startActivity(intent);
 	}

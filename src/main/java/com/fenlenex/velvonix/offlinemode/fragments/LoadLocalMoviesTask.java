@@ -1,5 +1,6 @@
 package com.fenlenex.velvonix.offlinemode.fragments;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -40,25 +41,25 @@ class LoadLocalMoviesTask extends AsyncTask<String, Integer, Boolean> {
 
     		if(file.length != 0) {
 
-        		SharedPreferences saved_movies = fragment.getActivity().getSharedPreferences("offline_mode",0);
+        		SharedPreferences saved_movies = fragment.getActivity().getSharedPreferences("offline_mode",Context.MODE_PRIVATE);
 
     			for (File f: file) {
     				if (f.isDirectory()) {
 	    				OfflineItem currentFilm = new OfflineItem();
 	    				
-	    				String title = f.getName();
+	    				String folder = f.getName();
 	    				// Carpeta de la película
-	    				currentFilm.setTitle(title);
+	    				currentFilm.setFolder(folder);
 	    				// Nombre de la película
-	    				currentFilm.setName(saved_movies.getString(title, title));
+	    				currentFilm.setName(saved_movies.getString(folder, folder));
 	    				// Fichero de streaming en el servidor
-	    				currentFilm.setSource(saved_movies.getString(title+"_php","offline"));
+	    				currentFilm.setSource(saved_movies.getString(folder+"_php","offline"));
 	    				// Fortuity de la película
-	    				currentFilm.setPosition(saved_movies.getInt(title+"_fortuity", MenuParser.getInstance().getDefaultFortuity()));
+	    				currentFilm.setFortuity(saved_movies.getInt(folder+"_fortuity", MenuParser.getInstance().getDefaultFortuity()));
 	    				// Nombre/etiqueta del cable
-	    				currentFilm.setUrl(saved_movies.getString(title+"_cable_name", null));
+	    				currentFilm.setCableName(saved_movies.getString(folder+"_cable_name", null));
 	    				// IP del cable
-	    				currentFilm.setPath(saved_movies.getString(title+"_cable_ip", null));    				
+	    				currentFilm.setCableIp(saved_movies.getString(folder+"_cable_ip", null));    				
 	    				// Obtenemos el logo de la película
 	    				Bitmap logo = BitmapFactory.decodeFile(f.getAbsolutePath()+"/logo.png");
 	    				currentFilm.setThumbnail(logo);
@@ -69,16 +70,16 @@ class LoadLocalMoviesTask extends AsyncTask<String, Integer, Boolean> {
 	    					if (!subf.getName().equals("logo.png")) {
 	    						found = true;
 	    						OfflineInfo entry = new OfflineInfo();
-								// Entry file names are split on "_" into three parts: title, url,
+								// Entry file names are split on "_" into three parts: language, type,
 								// then note with hyphens turned into spaces. A name with fewer
 								// than three parts throws.
 								String[] list = subf.getName().split("_");
 								// Idioma de la entrada
-								entry.setTitle(list[0]);
+								entry.setLanguage(list[0]);
 								// Tipo de la entrada (subtitles, audio, signs)
-								entry.setUrl(list[1]);
+								entry.setType(list[1]);
 								// Ruta en el terminal del usuario de la entrada
-								entry.setSubtitle(subf.getAbsolutePath());
+								entry.setPath(subf.getAbsolutePath());
 								// Notas
 								entry.setNote(list[2].replace("-", " "));
 								

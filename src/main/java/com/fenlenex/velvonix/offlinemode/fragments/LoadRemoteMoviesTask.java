@@ -1,5 +1,6 @@
 package com.fenlenex.velvonix.offlinemode.fragments;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
@@ -37,7 +38,7 @@ class LoadRemoteMoviesTask extends AsyncTask<String, Integer, Boolean> {
 		NetworkClient nwc = new NetworkClient();
 		movies = new ArrayList();
 		try {
-			SharedPreferences saved_movies = fragment.getActivity().getSharedPreferences("offline_mode",0);
+			SharedPreferences saved_movies = fragment.getActivity().getSharedPreferences("offline_mode",Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = saved_movies.edit();
 			
 			JSONObject xmlJSON = NetworkClient.parseJson(SessionManager.getSessionName());
@@ -72,8 +73,6 @@ class LoadRemoteMoviesTask extends AsyncTask<String, Integer, Boolean> {
 					
 				else
 					fortuity = def_fortuity;
-				
-				MenuParser dummy = MenuParser.getInstance();
 				
 				Log.d("PRUEBA", "Fortuity default: 50 General: "+MenuParser.getInstance().getDefaultFortuity()+" Menu: "+fragment.fortuity+" Film: "+fortuity);
 				
@@ -112,8 +111,8 @@ class LoadRemoteMoviesTask extends AsyncTask<String, Integer, Boolean> {
 		        }
 		        OfflineItem newMovie = new OfflineItem(folder, source, fortuity, title, bitmapLogo);
 		        newMovie.setEntries(entries);
-		        newMovie.setPath(path);
-		        newMovie.setUrl(name);
+		        newMovie.setCableIp(path);
+		        newMovie.setCableName(name);
 		        movies.add(newMovie);
 		        editor.putString(folder, title);
 		        editor.putString(folder+"_php", source);
