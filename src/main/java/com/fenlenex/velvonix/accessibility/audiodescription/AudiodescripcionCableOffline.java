@@ -102,10 +102,9 @@ public class AudiodescripcionCableOffline extends Activity {
 	
 	//Get the device corresponding macaddress
 	/** Obtener la Direccion MAC de un dispositivo */
-	public String getMacAddress5(Context context) {
+	public String getMacAddress(Context context) {
 	    WifiManager wimanager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-	    String macAddress = wimanager.getConnectionInfo().getMacAddress();
-	    return macAddress;
+	    return wimanager.getConnectionInfo().getMacAddress();
 	}
 
 	/** Funcion que inicia la reproduccion con el desplazamiento de la sesion */
@@ -166,7 +165,7 @@ public class AudiodescripcionCableOffline extends Activity {
         setContentView(R.layout.activity_audiodescription_sync);
         
         // Colons become underscores before the address is passed to AudioRecorder.
-        macAddress = getMacAddress5(this).replace(":", "_");
+        macAddress = getMacAddress(this).replace(":", "_");
         cableName = SessionManager.getAdvert(this);
         
         chronometer = (Chronometer) findViewById(R.id.chronometer);

@@ -79,10 +79,9 @@ public class AudiodescripcionSincroActivity extends Activity {
 	
 	//Get the device corresponding macaddress
 	/** Obtener la Direccion MAC de un dispositivo */
-	public String getMacAddress6(Context context) {
+	public String getMacAddress(Context context) {
 	    WifiManager wimanager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-	    String macAddress = wimanager.getConnectionInfo().getMacAddress();
-	    return macAddress;
+	    return wimanager.getConnectionInfo().getMacAddress();
 	}
 
 	/** Funcion que inicia la reproduccion con el desplazamiento de la sesion */
@@ -161,7 +160,7 @@ public class AudiodescripcionSincroActivity extends Activity {
 		
 		webUrl = SessionManager.getAdvert(this);
 		// Colons become underscores before the address is passed to AudioRecorder.
-		macAddress = getMacAddress6(this).replace(":", "_");
+		macAddress = getMacAddress(this).replace(":", "_");
 		chronometer = (Chronometer) findViewById(R.id.chronometer);
 		
 		filmTitle = (String)this.getIntent().getExtras().getString("offline_film", null);
