@@ -28,8 +28,8 @@ import java.util.Date;
  */
 
 public final class AudioDescription extends Activity {
-    static byte flag = (byte)0;
-    static byte pendingFlag = (byte)0;
+    static byte stopCount = 0;
+    static byte outOfSyncCount = 0;
     /** Objeto que permite el reproductor de Multimedia */
     MediaPlayer player;
     /** Valor recibido en el extra "cable" */
@@ -50,7 +50,7 @@ public final class AudioDescription extends Activity {
     private String endTime;
     int position;
     /** Ultimo tiempo leido del timecode, en ms; PlaybackSyncRunnable lo compara para ver si se ha parado */
-    int counter;
+    int lastTimecodeMs;
     /** Funcion que permite el registro de estadistica de uso */
     private void recordStatistics() {
         endTime = new Timestamp(new Date().getTime()).toString();

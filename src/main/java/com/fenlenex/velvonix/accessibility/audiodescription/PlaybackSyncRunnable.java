@@ -26,7 +26,7 @@ class PlaybackSyncRunnable implements Runnable {
             // 3,723,000 ms.
             mediaTime = (((text_time[0] * 60) + text_time[1]) * 60) + text_time[2];
             mediaTime *= 1000;
-            if (mediaTime != description.counter) {
+            if (mediaTime != description.lastTimecodeMs) {
                 int current = description.player.getCurrentPosition();
                 Log.d("AudioDescription", "Tiempo:" + mediaTime);
                 // Only drift over 2000 ms causes a seek, so small jitter leaves playback alone.
@@ -38,8 +38,8 @@ class PlaybackSyncRunnable implements Runnable {
                         description.handler.post(new ShowStatusStartedRunnable(this));
                     }
                     // A successful resync clears both miss counters.
-                    AudioDescription.flag = 0;
-                    AudioDescription.pendingFlag = 0;
+                    AudioDescription.stopCount = 0;
+                    AudioDescription.outOfSyncCount = 0;
                 }
             } else if (SessionManager.tcRepCount == 0) {
                 if (description.player.isPlaying()) {
@@ -48,7 +48,7 @@ class PlaybackSyncRunnable implements Runnable {
                 description.handler.post(new ShowStatusPlayingRunnable(this));
             }
             // Kept so the next run can tell whether the timecode stalled.
-            description.counter = mediaTime;
+            description.lastTimecodeMs = mediaTime;
         } else if (text_time[0] != -99) {
             return;
         } else {
@@ -60,28 +60,28 @@ class PlaybackSyncRunnable implements Runnable {
                 description.handler.post(new ShowStatusWaitingRunnable(this));
                 return;
             }
-            byte pendingFlag;
+            byte misses;
             if (text_time[0] == -99) {
                 // Each -99 adds one miss. The pause below happens only on the run where the byte
                 // count equals audioCount, and bytes wrap after 127.
-                pendingFlag = (byte) (AudioDescription.pendingFlag + 1);
-                AudioDescription.pendingFlag = pendingFlag;
-                if (pendingFlag != SessionManager.audioCount) {
+                misses = (byte) (AudioDescription.outOfSyncCount + 1);
+                AudioDescription.outOfSyncCount = misses;
+                if (misses != SessionManager.audioCount) {
                     if (text_time[0] != -1) {
                         return;
                     }
-                    pendingFlag = (byte) (AudioDescription.flag + 1);
-                    AudioDescription.flag = pendingFlag;
-                    if (pendingFlag != SessionManager.syncCount) {
+                    misses = (byte) (AudioDescription.stopCount + 1);
+                    AudioDescription.stopCount = misses;
+                    if (misses != SessionManager.syncCount) {
                         return;
                     }
                 }
             } else if (text_time[0] != -1) {
                 return;
             } else {
-                pendingFlag = (byte) (AudioDescription.flag + 1);
-                AudioDescription.flag = pendingFlag;
-                if (pendingFlag != SessionManager.syncCount) {
+                misses = (byte) (AudioDescription.stopCount + 1);
+                AudioDescription.stopCount = misses;
+                if (misses != SessionManager.syncCount) {
                     return;
                 }
             }
