@@ -45,19 +45,19 @@ public class AudiodescripcionCableOffline extends Activity {
 	String selectedLanguage;
 	/** Objeto que aloja la Direccion MAC de un dispositivo */
 	String macAddress;
-	/** Variable que cuenta los Reintentos Sensor = OFF */
-	int retryCount = 0;
-	/** Variable que cuenta las Pausas en la reproduccion*/
-	int pauseCount = 0;
-	/** Variable que cuenta las veces que retrocede en la reproduccion*/
-	int seekCount = 0;
-	int errorCount = 0;
-	/** Variable booleana que determina si se ha iniciado la sincronizacion*/
-	boolean syncRequested = false;
-	/** Variable booleana que determina si se realizo la sincronizacion*/
-	boolean syncDone = false;
-	/** Variable booleana que determina si el reproductor se ha preparado */
-	boolean mediaReady = false;
+	/** Ultimo timecode del cable, en ms, o -99 si no lo hay */
+	int lastTimecode = 0;
+	/** Retraso en ms del timecode del cable sobre la posicion del reproductor*/
+	int delay = 0;
+	/** ms contados desde que el cable se paro*/
+	int pauseElapsed = 0;
+	int resumeElapsed = 0;
+	/** El cable se ha parado; el reproductor se parara pasado el retraso*/
+	boolean pausePending = false;
+	/** El cable ha vuelto; el reproductor volvera pasado el retraso*/
+	boolean resumePending = false;
+	/** Se ha medido el retraso */
+	boolean delayMeasured = false;
 	/** Objeto que permite la sincronizacion */
 	Handler handler;
 	/** Variable de sincronizacion */

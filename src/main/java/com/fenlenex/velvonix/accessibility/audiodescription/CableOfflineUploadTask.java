@@ -79,9 +79,9 @@ class CableOfflineUploadTask extends AsyncTask {
             Double timeOffset = Double.valueOf(jsonRootObject.getDouble("segundo"));
             SessionManager.setStartTime(this.offline.syncStartTime);
             SessionManager.setTimeOffset(timeOffset.doubleValue());
-            // Setting mediaReady to false makes CableOfflineSyncRunnable derive pauseCount again
+            // Setting delayMeasured to false makes CableOfflineSyncRunnable derive delay again
             // from its next valid timecode.
-            this.offline.mediaReady = false;
+            this.offline.delayMeasured = false;
             this.offline.startPlayback();
         } catch (JSONException e) {
             e.printStackTrace();

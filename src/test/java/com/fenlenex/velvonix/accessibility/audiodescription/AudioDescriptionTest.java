@@ -351,19 +351,19 @@ public class AudioDescriptionTest {
 		AudiodescripcionCableOffline cable = controller.get();
 		// As a phone's, the player refuses calls out of order
 		shadowOf(AudiodescripcionCableOffline.player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
-		assertTrue(Device.waitFor(() -> cable.mediaReady));
+		assertTrue(Device.waitFor(() -> cable.delayMeasured));
 
 		// The cable breaks; meanwhile the user leaves the screen a moment and comes back
 		Timecode.lose();
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-		assertTrue(Device.waitFor(() -> cable.syncRequested));
+		assertTrue(Device.waitFor(() -> cable.pausePending));
 		controller.pause();
 		assertUsageRecorded(cable, FILM);
 		controller.resume();
-		assertTrue(Device.waitFor(() -> cable.seekCount == 1000));
+		assertTrue(Device.waitFor(() -> cable.pauseElapsed == 1000));
 		// The audio goes on for the 3 s it is behind, then pauses
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-		assertTrue(Device.waitFor(() -> cable.seekCount >= 2000));
+		assertTrue(Device.waitFor(() -> cable.pauseElapsed >= 2000));
 		Thread.sleep(300);
 		assertTrue(AudiodescripcionCableOffline.player.isPlaying());
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
