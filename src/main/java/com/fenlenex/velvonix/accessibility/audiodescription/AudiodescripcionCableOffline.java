@@ -39,8 +39,8 @@ public class AudiodescripcionCableOffline extends Activity {
 	static MediaPlayer player;
 	/** Objeto que permite la gestion de archivos en CACHE */
 	File cacheFile;
-	/**Nombre del cable*/
-	private String cableName;
+	/** Direccion web del anuncio de la sesion, o null */
+	private String webUrl;
 	/** Objeto que aloja la traducción seleccionada */
 	String selectedLanguage;
 	/** Objeto que aloja la Direccion MAC de un dispositivo */
@@ -72,8 +72,8 @@ public class AudiodescripcionCableOffline extends Activity {
 	private String endTime;
     String cableIp;
 	private String offlineUrl;
-	/** Respuesta del servidor de sincronizacion, o "error" (como cableUrl en AudiodescripcionSincroActivity) */
-	String cableUrl;
+	/** Respuesta del servidor de sincronizacion, o "error" (como syncResponse en AudiodescripcionSincroActivity) */
+	String syncResponse;
 	
 	/**
 	 * Same record keeping as AudioDescription: sends the interval, appends one "\n"-prefixed
@@ -166,7 +166,7 @@ public class AudiodescripcionCableOffline extends Activity {
         
         // Colons become underscores before the address is passed to AudioRecorder.
         macAddress = getMacAddress(this).replace(":", "_");
-        cableName = SessionManager.getAdvert(this);
+        webUrl = SessionManager.getAdvert(this);
         
         chronometer = (Chronometer) findViewById(R.id.chronometer);
 
@@ -177,7 +177,7 @@ public class AudiodescripcionCableOffline extends Activity {
     	cableIp = (String)this.getIntent().getExtras().getString("cable_ip", null);
         
         // The cost warning is shown only when an advert exists and the audio is not a local file.
-        if(cableName != null && offlineUrl == null) {
+        if(webUrl != null && offlineUrl == null) {
 			findViewById(R.id.costWarning).setVisibility(View.VISIBLE);
 			
 		} else {

@@ -41,8 +41,8 @@ public class AudiodescripcionSincroActivity extends Activity {
 	static MediaPlayer player;
 	/** Objeto que permite la gestion de archivos en CACHE */
 	File cacheFile;
-	/** Objeto que permite la gestion de archivos en red */
-	String cableUrl;
+	/** Respuesta del servidor de sincronizacion, o "error" */
+	String syncResponse;
 	/** Objeto que permite llamar al web en un dispositivo */
 	private String webUrl;
 	/** Objeto que aloja la traducción seleccionada */

@@ -44,14 +44,14 @@ class CableOfflineUploadTask extends AsyncTask {
             entity.addPart("audio", new FileBody(this.offline.cacheFile, "audio/m4a"));
             entity.addPart("film", new StringBody(this.offline.filmTitle));
             httpPost.setEntity(entity);
-            this.offline.cableUrl = EntityUtils.toString(httpClient.execute(httpPost).getEntity());
+            this.offline.syncResponse = EntityUtils.toString(httpClient.execute(httpPost).getEntity());
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            // The "error" marker in cableUrl tells handleUploadResult that the request failed.
-            this.offline.cableUrl = "error";
+            // The "error" marker in syncResponse tells handleUploadResult that the request failed.
+            this.offline.syncResponse = "error";
         } catch (IOException e2) {
             e2.printStackTrace();
-            this.offline.cableUrl = "error";
+            this.offline.syncResponse = "error";
         } finally {
             httpClient.getConnectionManager().shutdown();
         }
@@ -62,14 +62,14 @@ class CableOfflineUploadTask extends AsyncTask {
         // The file is deleted and the dialog closed whatever the outcome.
         this.offline.cacheFile.delete();
         this.offline.syncDialog.dismiss();
-        if (this.offline.cableUrl.equals("error")) {
+        if (this.offline.syncResponse.equals("error")) {
             Log.d("ERROR", "ERROR");
             Toast.makeText(this.offline, R.string.sync_disc_nomatch, 1).show();
             this.offline.startPlayback();
             return;
         }
         try {
-            JSONObject jsonRootObject = new JSONObject(this.offline.cableUrl);
+            JSONObject jsonRootObject = new JSONObject(this.offline.syncResponse);
             // Fewer than 60 hits counts as no match, and playback starts without a new offset.
             if (jsonRootObject.getInt("aciertos") < 60) {
                 Toast.makeText(this.offline, R.string.sync_disc_nomatch, 1).show();

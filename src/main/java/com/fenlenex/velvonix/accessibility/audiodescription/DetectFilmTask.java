@@ -46,14 +46,14 @@ class DetectFilmTask extends AsyncTask {
             entity.addPart("id", new StringBody(this.activity.macAddress));
             entity.addPart("audio", new FileBody(this.activity.cacheFile, "audio/m4a"));
             httpPost.setEntity(entity);
-            // The raw response body is kept in cableUrl. "error" marks a failed request.
-            this.activity.cableUrl = EntityUtils.toString(httpClient.execute(httpPost).getEntity());
+            // The raw response body is kept in syncResponse. "error" marks a failed request.
+            this.activity.syncResponse = EntityUtils.toString(httpClient.execute(httpPost).getEntity());
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            this.activity.cableUrl = "error";
+            this.activity.syncResponse = "error";
         } catch (IOException e2) {
             e2.printStackTrace();
-            this.activity.cableUrl = "error";
+            this.activity.syncResponse = "error";
         } finally {
             httpClient.getConnectionManager().shutdown();
         }
@@ -68,13 +68,13 @@ class DetectFilmTask extends AsyncTask {
         this.activity.syncDialog.dismiss();
         int i;
         JSONObject obj;
-        if (this.activity.cableUrl.equals("error")) {
+        if (this.activity.syncResponse.equals("error")) {
             Log.d("ERROR", "ERROR");
             showNoMatch();
             return;
         }
         try {
-            JSONArray jsonRootObject = new JSONArray(this.activity.cableUrl);
+            JSONArray jsonRootObject = new JSONArray(this.activity.syncResponse);
             // The first entry's score is taken as the maximum. An empty array throws
             // JSONException, which shows the same dialog as zero hits.
             int maximum_aciertos = jsonRootObject.getJSONObject(0).getInt("aciertos");

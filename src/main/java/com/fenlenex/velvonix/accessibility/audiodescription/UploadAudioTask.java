@@ -70,15 +70,15 @@ class UploadAudioTask extends AsyncTask<String, Integer, Void> {
             multiPartEntity.addPart("film", new StringBody(activity.filmTitle));
             multiPartEntity.addPart("info", new StringBody(info));
             postMethod.setEntity(multiPartEntity);
-            // The raw reply body is kept in cableUrl and parsed as JSON in onPostExecute.
+            // The raw reply body is kept in syncResponse and parsed as JSON in onPostExecute.
             HttpResponse response = httpCl.execute(postMethod);
-            activity.cableUrl = EntityUtils.toString(response.getEntity());
+            activity.syncResponse = EntityUtils.toString(response.getEntity());
         } catch (FileNotFoundException e1) {
             e1.printStackTrace();
-            activity.cableUrl = "error";
+            activity.syncResponse = "error";
         } catch (IOException e1) {
             e1.printStackTrace();
-            activity.cableUrl = "error";
+            activity.syncResponse = "error";
         } finally {
             httpCl.getConnectionManager().shutdown();
         }
@@ -93,14 +93,14 @@ class UploadAudioTask extends AsyncTask<String, Integer, Void> {
         activity.cacheFile.delete();
         activity.syncDialog.dismiss();
 
-        if (activity.cableUrl.equals("error")) {
+        if (activity.syncResponse.equals("error")) {
             Log.d("ERROR", "ERROR");
             Toast.makeText(activity, R.string.error_recognise_speech, Toast.LENGTH_LONG).show();
             activity.startPlayback();
         } else {
             JSONObject obj;
             try {
-                obj = new JSONObject(activity.cableUrl);
+                obj = new JSONObject(activity.syncResponse);
                 // If "aciertos" is below the fortuity threshold, playback resumes without changing
                 // the session offset.
                 if (obj.getInt("aciertos") < activity.fortuity) {
