@@ -48,7 +48,7 @@ public final class LanguageActivityAudioD extends SherlockActivity {
 		
 		// onResume also runs after onCreate, so on first start the list is loaded twice.
 		new LanguageListLoadTask(this).execute();
-		languageList.setOnItemClickListener(new LanguageItemClickListener2(this));
+		languageList.setOnItemClickListener(new AudioLoadItemClickListener(this));
 	}
 	
 	/** Funcion que recarga la lista de traducciones */

@@ -9,11 +9,11 @@ import com.fenlenex.velvonix.R;
 /**
  * Starts loading the clicked audio description language unless it is the "no audio" entry.
  */
-class LanguageItemClickListener2 implements AdapterView.OnItemClickListener {
+class AudioLoadItemClickListener implements AdapterView.OnItemClickListener {
 
     final LanguageActivityAudioD activity;
 
-    LanguageItemClickListener2(LanguageActivityAudioD activity) {
+    AudioLoadItemClickListener(LanguageActivityAudioD activity) {
         this.activity = activity;
     }
 
