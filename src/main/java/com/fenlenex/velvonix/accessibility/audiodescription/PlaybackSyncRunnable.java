@@ -45,7 +45,7 @@ class PlaybackSyncRunnable implements Runnable {
                 if (description.player.isPlaying()) {
                     description.player.pause();
                 }
-                description.handler.post(new ShowStatusPlayingRunnable(this));
+                description.handler.post(new ShowStatusStalledRunnable(this));
             }
             // Kept so the next run can tell whether the timecode stalled.
             description.lastTimecodeMs = mediaTime;

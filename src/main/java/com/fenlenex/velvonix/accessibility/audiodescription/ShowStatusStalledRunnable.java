@@ -5,10 +5,10 @@ import com.fenlenex.velvonix.R;
 /**
  * Runs through the handler when the timecode stalls, and shows the waiting-for-connection title.
  */
-class ShowStatusPlayingRunnable implements Runnable {
+class ShowStatusStalledRunnable implements Runnable {
     final PlaybackSyncRunnable parent;
 
-    ShowStatusPlayingRunnable(PlaybackSyncRunnable parent) {
+    ShowStatusStalledRunnable(PlaybackSyncRunnable parent) {
         this.parent = parent;
     }
 
