@@ -1,5 +1,6 @@
 package com.fenlenex.velvonix.accessibility.audiodescription;
 
+import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.Toast;
@@ -64,7 +65,7 @@ class CableOfflineUploadTask extends AsyncTask {
         this.offline.syncDialog.dismiss();
         if (this.offline.syncResponse.equals("error")) {
             Log.d("ERROR", "ERROR");
-            Toast.makeText(this.offline, R.string.sync_disc_nomatch, 1).show();
+            Toast.makeText(this.offline, R.string.sync_disc_nomatch, Toast.LENGTH_LONG).show();
             this.offline.startPlayback();
             return;
         }
@@ -72,7 +73,7 @@ class CableOfflineUploadTask extends AsyncTask {
             JSONObject jsonRootObject = new JSONObject(this.offline.syncResponse);
             // Fewer than 60 hits counts as no match, and playback starts without a new offset.
             if (jsonRootObject.getInt("aciertos") < 60) {
-                Toast.makeText(this.offline, R.string.sync_disc_nomatch, 1).show();
+                Toast.makeText(this.offline, R.string.sync_disc_nomatch, Toast.LENGTH_LONG).show();
                 this.offline.startPlayback();
                 return;
             }
@@ -85,7 +86,7 @@ class CableOfflineUploadTask extends AsyncTask {
             this.offline.startPlayback();
         } catch (JSONException e) {
             e.printStackTrace();
-            Toast.makeText(this.offline, R.string.sync_disc_nomatch, 1).show();
+            Toast.makeText(this.offline, R.string.sync_disc_nomatch, Toast.LENGTH_LONG).show();
             this.offline.startPlayback();
         }
     }
@@ -101,8 +102,8 @@ class CableOfflineUploadTask extends AsyncTask {
     protected void onPreExecute() {
         this.offline.syncDialog.setMessage(this.offline.getString(R.string.sync_upload));
         this.offline.syncDialog.setCancelable(true);
-        // Style 0 is the spinner style. The dialog can be cancelled.
-        this.offline.syncDialog.setProgressStyle(0);
+        // A spinner. The dialog can be cancelled.
+        this.offline.syncDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.offline.syncDialog.show();
     }
 }

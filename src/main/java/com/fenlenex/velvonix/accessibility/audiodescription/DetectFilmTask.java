@@ -1,6 +1,7 @@
 package com.fenlenex.velvonix.accessibility.audiodescription;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.util.Log;
@@ -95,9 +96,9 @@ class DetectFilmTask extends AsyncTask {
                     SessionManager.setMovieFolder(jsonRootObject.getJSONObject(0).getString("pelicula"));
                     SessionManager.setTimeOffset(jsonRootObject.getJSONObject(0).getDouble("segundo"));
                     Intent intent = new Intent(this.activity, MenuFuncionalidad.class);
-                    // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so activities above an existing
+                    // With FLAG_ACTIVITY_CLEAR_TOP, the activities above an existing
                     // menu instance are closed.
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     this.activity.startActivity(intent);
                 } else {
                     i = 0;
@@ -123,7 +124,7 @@ class DetectFilmTask extends AsyncTask {
                     SessionManager.setMovieFolder(film);
                     SessionManager.setTimeOffset(desfase.doubleValue());
                     Intent intent = new Intent(this.activity, MenuFuncionalidad.class);
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     this.activity.startActivity(intent);
                 }
             }
@@ -144,7 +145,7 @@ class DetectFilmTask extends AsyncTask {
     protected void onPreExecute() {
         this.activity.syncDialog.setMessage(this.activity.getString(R.string.sync_upload));
         this.activity.syncDialog.setCancelable(true);
-        this.activity.syncDialog.setProgressStyle(0);
+        this.activity.syncDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.activity.syncDialog.show();
     }
 

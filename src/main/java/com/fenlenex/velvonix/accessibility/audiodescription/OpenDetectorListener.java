@@ -19,7 +19,7 @@ class OpenDetectorListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int id) {
         dialog.cancel();
         Intent intent = new Intent(this.owner.activity, DetectarPeliculaActivity.class);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.owner.activity.startActivity(intent);
     }
 }

@@ -38,7 +38,7 @@ class PickFilmListener implements DialogInterface.OnClickListener {
         SessionManager.setMovieFolder(selected);
         SessionManager.setTimeOffset(desfase.doubleValue());
         Intent intent = new Intent(this.owner.activity, MenuFuncionalidad.class);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.owner.activity.startActivity(intent);
         dialog.cancel();
     }
