@@ -100,9 +100,9 @@ public final class AudioDescription extends Activity {
         
         //Get URL and Title
     	try{
-        	offlineUrl = (String)this.getIntent().getExtras().getString("offline_url");
-        	filmTitle = (String)this.getIntent().getExtras().getString("offline_film");
-        	cable = (String)this.getIntent().getExtras().getString("cable");
+        	offlineUrl = this.getIntent().getExtras().getString("offline_url");
+        	filmTitle = this.getIntent().getExtras().getString("offline_film");
+        	cable = this.getIntent().getExtras().getString("cable");
         } catch (Exception e) {
         	offlineUrl = null;
         	filmTitle = null;
@@ -111,7 +111,7 @@ public final class AudioDescription extends Activity {
         try{
         	// language is static, so every instance shares the last value read. A failure here
         	// resets it to null.
-        	language = (String)this.getIntent().getExtras().getString("idioma");
+        	language = this.getIntent().getExtras().getString("idioma");
         } catch (Exception e) {
         	language = null;
         }

@@ -172,9 +172,9 @@ public class AudiodescripcionCableOffline extends Activity {
 
     	// There is no fallback to the downloaded file here. A null offline_url makes setDataSource
     	// fail, and the failure is only logged.
-    	offlineUrl = (String)this.getIntent().getExtras().getString("offline_url", null);
+    	offlineUrl = this.getIntent().getExtras().getString("offline_url", null);
     	filmTitle = this.getIntent().getExtras().getString("offline_film", null);
-    	cableIp = (String)this.getIntent().getExtras().getString("cable_ip", null);
+    	cableIp = this.getIntent().getExtras().getString("cable_ip", null);
         
         // The cost warning is shown only when an advert exists and the audio is not a local file.
         if(webUrl != null && offlineUrl == null) {

@@ -163,12 +163,12 @@ public class AudiodescripcionSincroActivity extends Activity {
 		macAddress = getMacAddress(this).replace(":", "_");
 		chronometer = (Chronometer) findViewById(R.id.chronometer);
 		
-		filmTitle = (String)this.getIntent().getExtras().getString("offline_film", null);
-    	offlineUrl = (String)this.getIntent().getExtras().getString("offline_url", null);
+		filmTitle = this.getIntent().getExtras().getString("offline_film", null);
+    	offlineUrl = this.getIntent().getExtras().getString("offline_url", null);
     	
-		language = (String)this.getIntent().getExtras().getString("idioma", null);
+		language = this.getIntent().getExtras().getString("idioma", null);
 		// When the extra is absent, the default comes from MenuParser.
-		fortuity = (int)this.getIntent().getExtras().getInt("fortuity",  MenuParser.getInstance().getDefaultFortuity());
+		fortuity = this.getIntent().getExtras().getInt("fortuity",  MenuParser.getInstance().getDefaultFortuity());
 		
 		// The cost warning is shown only when an advert exists and the audio is not a local file.
 		if(webUrl != null && offlineUrl == null) {
