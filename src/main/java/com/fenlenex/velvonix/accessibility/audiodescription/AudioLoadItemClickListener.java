@@ -24,8 +24,7 @@ class AudioLoadItemClickListener implements AdapterView.OnItemClickListener {
 
         // Choosing the "no audio" entry stores the selection but starts no download.
         if (!activity.selectedLanguage.equals(activity.getString(R.string.no_audio))) {
-            AudioLoadTask loadTask = new AudioLoadTask(activity);
-            loadTask.execute();
+            new AudioLoadTask(activity).execute();
         }
     }
 }

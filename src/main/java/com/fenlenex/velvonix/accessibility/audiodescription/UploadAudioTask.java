@@ -15,7 +15,6 @@ import java.io.IOException;
 import java.sql.Timestamp;
 import java.util.Date;
 
-import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.mime.HttpMultipartMode;
@@ -65,14 +64,12 @@ class UploadAudioTask extends AsyncTask<String, Integer, Void> {
                     HttpMultipartMode.BROWSER_COMPATIBLE);
 
             multiPartEntity.addPart("id", new StringBody(activity.macAddress));
-            FileBody fileBody = new FileBody(activity.cacheFile, "audio/m4a");
-            multiPartEntity.addPart("audio", fileBody);
+            multiPartEntity.addPart("audio", new FileBody(activity.cacheFile, "audio/m4a"));
             multiPartEntity.addPart("film", new StringBody(activity.filmTitle));
             multiPartEntity.addPart("info", new StringBody(info));
             postMethod.setEntity(multiPartEntity);
             // The raw reply body is kept in syncResponse and parsed as JSON in onPostExecute.
-            HttpResponse response = httpCl.execute(postMethod);
-            activity.syncResponse = EntityUtils.toString(response.getEntity());
+            activity.syncResponse = EntityUtils.toString(httpCl.execute(postMethod).getEntity());
         } catch (FileNotFoundException e1) {
             e1.printStackTrace();
             activity.syncResponse = "error";
