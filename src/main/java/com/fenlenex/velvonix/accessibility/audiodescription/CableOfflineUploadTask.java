@@ -50,8 +50,8 @@ class CableOfflineUploadTask extends AsyncTask {
             e.printStackTrace();
             // The "error" marker in syncResponse tells handleUploadResult that the request failed.
             this.offline.syncResponse = "error";
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             this.offline.syncResponse = "error";
         } finally {
             httpClient.getConnectionManager().shutdown();

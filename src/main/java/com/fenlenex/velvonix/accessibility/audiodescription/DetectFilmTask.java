@@ -52,8 +52,8 @@ class DetectFilmTask extends AsyncTask {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             this.activity.syncResponse = "error";
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             this.activity.syncResponse = "error";
         } finally {
             httpClient.getConnectionManager().shutdown();

@@ -70,11 +70,11 @@ class UploadAudioTask extends AsyncTask<String, Integer, Void> {
             postMethod.setEntity(multiPartEntity);
             // The raw reply body is kept in syncResponse and parsed as JSON in onPostExecute.
             activity.syncResponse = EntityUtils.toString(httpCl.execute(postMethod).getEntity());
-        } catch (FileNotFoundException e1) {
-            e1.printStackTrace();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
             activity.syncResponse = "error";
-        } catch (IOException e1) {
-            e1.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             activity.syncResponse = "error";
         } finally {
             httpCl.getConnectionManager().shutdown();
