@@ -39,25 +39,25 @@ public class AudiodescripcionCableOffline extends Activity {
 	static MediaPlayer player;
 	/** Objeto que permite la gestion de archivos en CACHE */
 	File cacheFile;
-	/**Nombre del cable*/
-	private String cableName;
+	/** Direccion web del anuncio de la sesion, o null */
+	private String webUrl;
 	/** Objeto que aloja la traducción seleccionada */
 	String selectedLanguage;
 	/** Objeto que aloja la Direccion MAC de un dispositivo */
 	String macAddress;
-	/** Variable que cuenta los Reintentos Sensor = OFF */
-	int retryCount = 0;
-	/** Variable que cuenta las Pausas en la reproduccion*/
-	int pauseCount = 0;
-	/** Variable que cuenta las veces que retrocede en la reproduccion*/
-	int seekCount = 0;
-	int errorCount = 0;
-	/** Variable booleana que determina si se ha iniciado la sincronizacion*/
-	boolean syncRequested = false;
-	/** Variable booleana que determina si se realizo la sincronizacion*/
-	boolean syncDone = false;
-	/** Variable booleana que determina si el reproductor se ha preparado */
-	boolean mediaReady = false;
+	/** Ultimo timecode del cable, en ms, o -99 si no lo hay */
+	int lastTimecode = 0;
+	/** Retraso en ms del timecode del cable sobre la posicion del reproductor*/
+	int delay = 0;
+	/** ms contados desde que el cable se paro*/
+	int pauseElapsed = 0;
+	int resumeElapsed = 0;
+	/** El cable se ha parado; el reproductor se parara pasado el retraso*/
+	boolean pausePending = false;
+	/** El cable ha vuelto; el reproductor volvera pasado el retraso*/
+	boolean resumePending = false;
+	/** Se ha medido el retraso */
+	boolean delayMeasured = false;
 	/** Objeto que permite la sincronizacion */
 	Handler handler;
 	/** Variable de sincronizacion */
@@ -72,8 +72,8 @@ public class AudiodescripcionCableOffline extends Activity {
 	private String endTime;
     String cableIp;
 	private String offlineUrl;
-	/** Respuesta del servidor de sincronizacion, o "error" (como cableUrl en AudiodescripcionSincroActivity) */
-	String cableUrl;
+	/** Respuesta del servidor de sincronizacion, o "error" (como syncResponse en AudiodescripcionSincroActivity) */
+	String syncResponse;
 	
 	/**
 	 * Same record keeping as AudioDescription: sends the interval, appends one "\n"-prefixed
@@ -102,10 +102,9 @@ public class AudiodescripcionCableOffline extends Activity {
 	
 	//Get the device corresponding macaddress
 	/** Obtener la Direccion MAC de un dispositivo */
-	public String getMacAddress5(Context context) {
+	public String getMacAddress(Context context) {
 	    WifiManager wimanager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-	    String macAddress = wimanager.getConnectionInfo().getMacAddress();
-	    return macAddress;
+	    return wimanager.getConnectionInfo().getMacAddress();
 	}
 
 	/** Funcion que inicia la reproduccion con el desplazamiento de la sesion */
@@ -166,19 +165,19 @@ public class AudiodescripcionCableOffline extends Activity {
         setContentView(R.layout.activity_audiodescription_sync);
         
         // Colons become underscores before the address is passed to AudioRecorder.
-        macAddress = getMacAddress5(this).replace(":", "_");
-        cableName = SessionManager.getAdvert(this);
+        macAddress = getMacAddress(this).replace(":", "_");
+        webUrl = SessionManager.getAdvert(this);
         
         chronometer = (Chronometer) findViewById(R.id.chronometer);
 
     	// There is no fallback to the downloaded file here. A null offline_url makes setDataSource
     	// fail, and the failure is only logged.
-    	offlineUrl = (String)this.getIntent().getExtras().getString("offline_url", null);
+    	offlineUrl = this.getIntent().getExtras().getString("offline_url", null);
     	filmTitle = this.getIntent().getExtras().getString("offline_film", null);
-    	cableIp = (String)this.getIntent().getExtras().getString("cable_ip", null);
+    	cableIp = this.getIntent().getExtras().getString("cable_ip", null);
         
         // The cost warning is shown only when an advert exists and the audio is not a local file.
-        if(cableName != null && offlineUrl == null) {
+        if(webUrl != null && offlineUrl == null) {
 			findViewById(R.id.costWarning).setVisibility(View.VISIBLE);
 			
 		} else {

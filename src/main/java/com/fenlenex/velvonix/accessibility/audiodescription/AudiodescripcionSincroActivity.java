@@ -41,8 +41,8 @@ public class AudiodescripcionSincroActivity extends Activity {
 	static MediaPlayer player;
 	/** Objeto que permite la gestion de archivos en CACHE */
 	File cacheFile;
-	/** Objeto que permite la gestion de archivos en red */
-	String cableUrl;
+	/** Respuesta del servidor de sincronizacion, o "error" */
+	String syncResponse;
 	/** Objeto que permite llamar al web en un dispositivo */
 	private String webUrl;
 	/** Objeto que aloja la traducción seleccionada */
@@ -79,10 +79,9 @@ public class AudiodescripcionSincroActivity extends Activity {
 	
 	//Get the device corresponding macaddress
 	/** Obtener la Direccion MAC de un dispositivo */
-	public String getMacAddress6(Context context) {
+	public String getMacAddress(Context context) {
 	    WifiManager wimanager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-	    String macAddress = wimanager.getConnectionInfo().getMacAddress();
-	    return macAddress;
+	    return wimanager.getConnectionInfo().getMacAddress();
 	}
 
 	/** Funcion que inicia la reproduccion con el desplazamiento de la sesion */
@@ -161,15 +160,15 @@ public class AudiodescripcionSincroActivity extends Activity {
 		
 		webUrl = SessionManager.getAdvert(this);
 		// Colons become underscores before the address is passed to AudioRecorder.
-		macAddress = getMacAddress6(this).replace(":", "_");
+		macAddress = getMacAddress(this).replace(":", "_");
 		chronometer = (Chronometer) findViewById(R.id.chronometer);
 		
-		filmTitle = (String)this.getIntent().getExtras().getString("offline_film", null);
-    	offlineUrl = (String)this.getIntent().getExtras().getString("offline_url", null);
+		filmTitle = this.getIntent().getExtras().getString("offline_film", null);
+    	offlineUrl = this.getIntent().getExtras().getString("offline_url", null);
     	
-		language = (String)this.getIntent().getExtras().getString("idioma", null);
+		language = this.getIntent().getExtras().getString("idioma", null);
 		// When the extra is absent, the default comes from MenuParser.
-		fortuity = (int)this.getIntent().getExtras().getInt("fortuity",  MenuParser.getInstance().getDefaultFortuity());
+		fortuity = this.getIntent().getExtras().getInt("fortuity",  MenuParser.getInstance().getDefaultFortuity());
 		
 		// The cost warning is shown only when an advert exists and the audio is not a local file.
 		if(webUrl != null && offlineUrl == null) {

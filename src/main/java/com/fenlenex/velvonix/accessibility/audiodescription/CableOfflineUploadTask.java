@@ -1,5 +1,6 @@
 package com.fenlenex.velvonix.accessibility.audiodescription;
 
+import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.Toast;
@@ -44,14 +45,14 @@ class CableOfflineUploadTask extends AsyncTask {
             entity.addPart("audio", new FileBody(this.offline.cacheFile, "audio/m4a"));
             entity.addPart("film", new StringBody(this.offline.filmTitle));
             httpPost.setEntity(entity);
-            this.offline.cableUrl = EntityUtils.toString(httpClient.execute(httpPost).getEntity());
+            this.offline.syncResponse = EntityUtils.toString(httpClient.execute(httpPost).getEntity());
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            // The "error" marker in cableUrl tells handleUploadResult that the request failed.
-            this.offline.cableUrl = "error";
-        } catch (IOException e2) {
-            e2.printStackTrace();
-            this.offline.cableUrl = "error";
+            // The "error" marker in syncResponse tells handleUploadResult that the request failed.
+            this.offline.syncResponse = "error";
+        } catch (IOException e) {
+            e.printStackTrace();
+            this.offline.syncResponse = "error";
         } finally {
             httpClient.getConnectionManager().shutdown();
         }
@@ -62,30 +63,30 @@ class CableOfflineUploadTask extends AsyncTask {
         // The file is deleted and the dialog closed whatever the outcome.
         this.offline.cacheFile.delete();
         this.offline.syncDialog.dismiss();
-        if (this.offline.cableUrl.equals("error")) {
+        if (this.offline.syncResponse.equals("error")) {
             Log.d("ERROR", "ERROR");
-            Toast.makeText(this.offline, R.string.sync_disc_nomatch, 1).show();
+            Toast.makeText(this.offline, R.string.sync_disc_nomatch, Toast.LENGTH_LONG).show();
             this.offline.startPlayback();
             return;
         }
         try {
-            JSONObject jsonRootObject = new JSONObject(this.offline.cableUrl);
+            JSONObject jsonRootObject = new JSONObject(this.offline.syncResponse);
             // Fewer than 60 hits counts as no match, and playback starts without a new offset.
             if (jsonRootObject.getInt("aciertos") < 60) {
-                Toast.makeText(this.offline, R.string.sync_disc_nomatch, 1).show();
+                Toast.makeText(this.offline, R.string.sync_disc_nomatch, Toast.LENGTH_LONG).show();
                 this.offline.startPlayback();
                 return;
             }
             Double timeOffset = Double.valueOf(jsonRootObject.getDouble("segundo"));
             SessionManager.setStartTime(this.offline.syncStartTime);
             SessionManager.setTimeOffset(timeOffset.doubleValue());
-            // Setting mediaReady to false makes CableOfflineSyncRunnable derive pauseCount again
+            // Setting delayMeasured to false makes CableOfflineSyncRunnable derive delay again
             // from its next valid timecode.
-            this.offline.mediaReady = false;
+            this.offline.delayMeasured = false;
             this.offline.startPlayback();
         } catch (JSONException e) {
             e.printStackTrace();
-            Toast.makeText(this.offline, R.string.sync_disc_nomatch, 1).show();
+            Toast.makeText(this.offline, R.string.sync_disc_nomatch, Toast.LENGTH_LONG).show();
             this.offline.startPlayback();
         }
     }
@@ -101,8 +102,8 @@ class CableOfflineUploadTask extends AsyncTask {
     protected void onPreExecute() {
         this.offline.syncDialog.setMessage(this.offline.getString(R.string.sync_upload));
         this.offline.syncDialog.setCancelable(true);
-        // Style 0 is the spinner style. The dialog can be cancelled.
-        this.offline.syncDialog.setProgressStyle(0);
+        // A spinner. The dialog can be cancelled.
+        this.offline.syncDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.offline.syncDialog.show();
     }
 }

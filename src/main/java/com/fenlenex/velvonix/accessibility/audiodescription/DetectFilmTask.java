@@ -1,6 +1,7 @@
 package com.fenlenex.velvonix.accessibility.audiodescription;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.util.Log;
@@ -46,14 +47,14 @@ class DetectFilmTask extends AsyncTask {
             entity.addPart("id", new StringBody(this.activity.macAddress));
             entity.addPart("audio", new FileBody(this.activity.cacheFile, "audio/m4a"));
             httpPost.setEntity(entity);
-            // The raw response body is kept in cableUrl. "error" marks a failed request.
-            this.activity.cableUrl = EntityUtils.toString(httpClient.execute(httpPost).getEntity());
+            // The raw response body is kept in syncResponse. "error" marks a failed request.
+            this.activity.syncResponse = EntityUtils.toString(httpClient.execute(httpPost).getEntity());
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            this.activity.cableUrl = "error";
-        } catch (IOException e2) {
-            e2.printStackTrace();
-            this.activity.cableUrl = "error";
+            this.activity.syncResponse = "error";
+        } catch (IOException e) {
+            e.printStackTrace();
+            this.activity.syncResponse = "error";
         } finally {
             httpClient.getConnectionManager().shutdown();
         }
@@ -68,13 +69,13 @@ class DetectFilmTask extends AsyncTask {
         this.activity.syncDialog.dismiss();
         int i;
         JSONObject obj;
-        if (this.activity.cableUrl.equals("error")) {
+        if (this.activity.syncResponse.equals("error")) {
             Log.d("ERROR", "ERROR");
             showNoMatch();
             return;
         }
         try {
-            JSONArray jsonRootObject = new JSONArray(this.activity.cableUrl);
+            JSONArray jsonRootObject = new JSONArray(this.activity.syncResponse);
             // The first entry's score is taken as the maximum. An empty array throws
             // JSONException, which shows the same dialog as zero hits.
             int maximum_aciertos = jsonRootObject.getJSONObject(0).getInt("aciertos");
@@ -95,9 +96,9 @@ class DetectFilmTask extends AsyncTask {
                     SessionManager.setMovieFolder(jsonRootObject.getJSONObject(0).getString("pelicula"));
                     SessionManager.setTimeOffset(jsonRootObject.getJSONObject(0).getDouble("segundo"));
                     Intent intent = new Intent(this.activity, MenuFuncionalidad.class);
-                    // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so activities above an existing
+                    // With FLAG_ACTIVITY_CLEAR_TOP, the activities above an existing
                     // menu instance are closed.
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     this.activity.startActivity(intent);
                 } else {
                     i = 0;
@@ -123,7 +124,7 @@ class DetectFilmTask extends AsyncTask {
                     SessionManager.setMovieFolder(film);
                     SessionManager.setTimeOffset(desfase.doubleValue());
                     Intent intent = new Intent(this.activity, MenuFuncionalidad.class);
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     this.activity.startActivity(intent);
                 }
             }
@@ -144,7 +145,7 @@ class DetectFilmTask extends AsyncTask {
     protected void onPreExecute() {
         this.activity.syncDialog.setMessage(this.activity.getString(R.string.sync_upload));
         this.activity.syncDialog.setCancelable(true);
-        this.activity.syncDialog.setProgressStyle(0);
+        this.activity.syncDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         this.activity.syncDialog.show();
     }
 

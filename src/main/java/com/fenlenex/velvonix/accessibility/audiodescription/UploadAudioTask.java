@@ -15,7 +15,6 @@ import java.io.IOException;
 import java.sql.Timestamp;
 import java.util.Date;
 
-import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.mime.HttpMultipartMode;
@@ -65,20 +64,18 @@ class UploadAudioTask extends AsyncTask<String, Integer, Void> {
                     HttpMultipartMode.BROWSER_COMPATIBLE);
 
             multiPartEntity.addPart("id", new StringBody(activity.macAddress));
-            FileBody fileBody = new FileBody(activity.cacheFile, "audio/m4a");
-            multiPartEntity.addPart("audio", fileBody);
+            multiPartEntity.addPart("audio", new FileBody(activity.cacheFile, "audio/m4a"));
             multiPartEntity.addPart("film", new StringBody(activity.filmTitle));
             multiPartEntity.addPart("info", new StringBody(info));
             postMethod.setEntity(multiPartEntity);
-            // The raw reply body is kept in cableUrl and parsed as JSON in onPostExecute.
-            HttpResponse response = httpCl.execute(postMethod);
-            activity.cableUrl = EntityUtils.toString(response.getEntity());
-        } catch (FileNotFoundException e1) {
-            e1.printStackTrace();
-            activity.cableUrl = "error";
-        } catch (IOException e1) {
-            e1.printStackTrace();
-            activity.cableUrl = "error";
+            // The raw reply body is kept in syncResponse and parsed as JSON in onPostExecute.
+            activity.syncResponse = EntityUtils.toString(httpCl.execute(postMethod).getEntity());
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+            activity.syncResponse = "error";
+        } catch (IOException e) {
+            e.printStackTrace();
+            activity.syncResponse = "error";
         } finally {
             httpCl.getConnectionManager().shutdown();
         }
@@ -93,14 +90,14 @@ class UploadAudioTask extends AsyncTask<String, Integer, Void> {
         activity.cacheFile.delete();
         activity.syncDialog.dismiss();
 
-        if (activity.cableUrl.equals("error")) {
+        if (activity.syncResponse.equals("error")) {
             Log.d("ERROR", "ERROR");
             Toast.makeText(activity, R.string.error_recognise_speech, Toast.LENGTH_LONG).show();
             activity.startPlayback();
         } else {
             JSONObject obj;
             try {
-                obj = new JSONObject(activity.cableUrl);
+                obj = new JSONObject(activity.syncResponse);
                 // If "aciertos" is below the fortuity threshold, playback resumes without changing
                 // the session offset.
                 if (obj.getInt("aciertos") < activity.fortuity) {

@@ -9,11 +9,11 @@ import com.fenlenex.velvonix.R;
 /**
  * Starts loading the clicked audio description language unless it is the "no audio" entry.
  */
-class LanguageItemClickListener2 implements AdapterView.OnItemClickListener {
+class AudioLoadItemClickListener implements AdapterView.OnItemClickListener {
 
     final LanguageActivityAudioD activity;
 
-    LanguageItemClickListener2(LanguageActivityAudioD activity) {
+    AudioLoadItemClickListener(LanguageActivityAudioD activity) {
         this.activity = activity;
     }
 
@@ -24,8 +24,7 @@ class LanguageItemClickListener2 implements AdapterView.OnItemClickListener {
 
         // Choosing the "no audio" entry stores the selection but starts no download.
         if (!activity.selectedLanguage.equals(activity.getString(R.string.no_audio))) {
-            AudioLoadTask loadTask = new AudioLoadTask(activity);
-            loadTask.execute();
+            new AudioLoadTask(activity).execute();
         }
     }
 }
