@@ -42,7 +42,7 @@ final class AdvertImageTask extends AsyncTask<Void, Void, Bitmap>
 			activity.imageView.setImageBitmap(image);
 			// "-1" means the advert stays until closed by the user
 			if (!"-1".equals(activity.advert.getDuration()))
-				new Timer().schedule(new AdvertRefreshTask(AdvertImageTask.this),
+				new Timer().schedule(new AdvertCloseTask(this),
 						Integer.parseInt(activity.advert.getDuration()) * 1000);
 		}
 		else activity.closeAdvert();
