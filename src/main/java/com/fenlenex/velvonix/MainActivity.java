@@ -302,7 +302,7 @@ public final class MainActivity extends SherlockActivity {
 		if (wifiLock.isHeld())
 			wifiLock.release();
 
-		new Thread(new ServerConnectRunnable(this)).start();
+		new Thread(new CacheClearRunnable(this)).start();
 	}
 	
     @Override

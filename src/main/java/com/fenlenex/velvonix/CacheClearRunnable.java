@@ -2,11 +2,11 @@ package com.fenlenex.velvonix;
 
 import com.fenlenex.velvonix.download.SessionManager;
 
-class ServerConnectRunnable implements Runnable
+class CacheClearRunnable implements Runnable
 {
 	final MainActivity activity;
 	
-	ServerConnectRunnable(MainActivity activity) { this.activity = activity; }
+	CacheClearRunnable(MainActivity activity) { this.activity = activity; }
 	
 	public final void run() { SessionManager.clearCache(activity); }
 }
