@@ -117,7 +117,7 @@ public final class MainActivity extends SherlockActivity {
 			scanWifi();
 	}
 	
-	final void showHiddenNetworkDialog() {
+	final void showRegisterDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(R.string.register_desc);
 		final EditText text = new EditText(this);
@@ -233,7 +233,7 @@ public final class MainActivity extends SherlockActivity {
 			pointsView.setText(String.valueOf(userPoints));
 			new ClientInfoTask(this).execute();
 		} else
-			userPanel.setOnClickListener(new MainClickListener(this));
+			userPanel.setOnClickListener(new RegisterClickListener(this));
 		
 		Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_in);
 		userPanel.startAnimation(animation);

@@ -8,5 +8,5 @@ class RetryLoginFallbackListener implements View.OnClickListener
 	
 	RetryLoginFallbackListener(ClientRegisterTask task) { this.task = task; }
 	
-	public void onClick(View v) { task.activity.showHiddenNetworkDialog(); }
+	public void onClick(View v) { task.activity.showRegisterDialog(); }
 }

@@ -8,5 +8,5 @@ class RetryLoginListener implements View.OnClickListener
 	
 	RetryLoginListener(ClientRegisterTask task) { this.task = task; }
 	
-	public void onClick(View v) { task.activity.showHiddenNetworkDialog(); }
+	public void onClick(View v) { task.activity.showRegisterDialog(); }
 }
