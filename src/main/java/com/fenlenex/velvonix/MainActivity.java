@@ -73,7 +73,7 @@ public final class MainActivity extends SherlockActivity {
 		return "Open";
 	}
 
-	final void showErrorDialog() {
+	final void showUpdateDialog() {
 		new AlertDialog.Builder(this)
 			.setIcon(R.drawable.icone)
 	        .setTitle(R.string.title_warning)
