@@ -52,7 +52,7 @@ public final class MainActivity extends SherlockActivity {
 	private static WifiManager.WifiLock wifiLock;
 	SharedPreferences.Editor prefsEditor;
 	private List scanResults;
-	public static boolean isRunning = false;
+	public static boolean updateRequired = false;
 	public static int versionCode;
 
 	/**

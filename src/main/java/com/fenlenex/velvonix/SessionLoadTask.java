@@ -42,7 +42,7 @@ final class SessionLoadTask extends AsyncTask<String, Void, String>
 				MenuParser lxml = MenuParser.getInstance();
 				lxml.setItems(lxml.parse(is));
 				
-				if (MainActivity.isRunning) activity.showUpdateDialog();
+				if (MainActivity.updateRequired) activity.showUpdateDialog();
 				else activity.startActivity(new Intent(activity, MenuVelvonix.class));			
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();		

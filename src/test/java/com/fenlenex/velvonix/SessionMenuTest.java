@@ -42,14 +42,14 @@ public class SessionMenuTest {
 		Device.wifi().setWifiEnabled(true);
 		RuntimeEnvironment.getApplication().getSharedPreferences("preferences", Context.MODE_PRIVATE)
 				.edit().putBoolean("starting", false).commit();
-		MainActivity.isRunning = false;
+		MainActivity.updateRequired = false;
 		MenuParser.newInstance();
 	}
 
 	/** Leaves no update gate nor menu history to the tests that follow. */
 	@After
 	public void tearDown() {
-		MainActivity.isRunning = false;
+		MainActivity.updateRequired = false;
 		MenuParser.newInstance();
 	}
 

@@ -43,7 +43,7 @@ public class MenuParser {
 
 	/**
 	 * The root must be "velvonix". A newer "android" code than MainActivity.versionCode sets
-	 * isRunning and returns an empty list without reading any children.
+	 * updateRequired and returns an empty list without reading any children.
 	 */
 	private final ArrayList<MenuItem2> parseMenu(XmlPullParser parser) throws IOException,
 			XmlPullParserException {
@@ -58,7 +58,7 @@ public class MenuParser {
 						NO_NAMESPACE, "android_fortuity"));
 			String androidCode = parser.getAttributeValue(NO_NAMESPACE, "android");
 			if (androidCode != null && Integer.parseInt(androidCode) > MainActivity.versionCode) {
-				MainActivity.isRunning = true;
+				MainActivity.updateRequired = true;
 				return entries;
 			}
 		}
