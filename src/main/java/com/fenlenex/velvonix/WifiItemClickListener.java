@@ -10,13 +10,13 @@ class WifiItemClickListener implements AdapterView.OnItemClickListener
 	
 	WifiItemClickListener(MainActivity activity) { this.activity = activity; };
 	
-	public final void onItemClick(AdapterView<?> a, View v, int i, long l) 
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) 
 	{
-		if (!((TextView) v).getText().toString().equals(
+		if (!((TextView) view).getText().toString().equals(
 				activity.getResources().getString(R.string.no_panel))) {
-			if (("\"" + ((TextView) v).getText().toString() + "\"").equals(activity.wifiManager.getConnectionInfo().getSSID()))
+			if (("\"" + ((TextView) view).getText().toString() + "\"").equals(activity.wifiManager.getConnectionInfo().getSSID()))
 				(new ServerListTask(activity)).execute();
-			else activity.connectToNetwork(i - 1);
+			else activity.connectToNetwork(position - 1);
 		}
 		else {
 			activity.wifiManager.disconnect();
