@@ -11,20 +11,20 @@ import com.fenlenex.velvonix.games.GamesActivity;
 class MenuItemClickListener implements AdapterView.OnItemClickListener
 {
 	final MenuFuncionalidad menu;
-	private final int position;
+	private final int fortuity;
 	
-	MenuItemClickListener(MenuFuncionalidad m, int position)
+	MenuItemClickListener(MenuFuncionalidad m, int fortuity)
 	{
 		this.menu = m;
-		this.position = position;
+		this.fortuity = fortuity;
 	}
 	
-	public final void onItemClick(AdapterView<?> a, View v, int i, long l)
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
-		if (menu.getString(R.string.play_game).equals(((TextView) v).getText().toString()))
+		if (menu.getString(R.string.play_game).equals(((TextView) view).getText().toString()))
             menu.startActivity(new Intent(menu, GamesActivity.class));
-        else if (menu.getString(R.string.read_session).equals(((TextView) v).getText().toString()))
-        	menu.startActivity(new Intent(menu, Accesibilidad.class).putExtra("fortuity", this.position));
+        else if (menu.getString(R.string.read_session).equals(((TextView) view).getText().toString()))
+        	menu.startActivity(new Intent(menu, Accesibilidad.class).putExtra("fortuity", this.fortuity));
         else (new FunctionalityLoadTask(menu)).execute();
 	}
 }
