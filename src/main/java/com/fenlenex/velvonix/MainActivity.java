@@ -92,26 +92,25 @@ public final class MainActivity extends SherlockActivity {
 		ScanResult sr = (ScanResult) scanResults.get(position);		
 		
 		if (wifiManager.isWifiEnabled()) {			
-			List localWifiList = wifiManager.getConfiguredNetworks();			
-			Iterator localIterator = localWifiList.iterator();
+			Iterator iterator = wifiManager.getConfiguredNetworks().iterator();
 			
-			while (localIterator.hasNext()) {
-				WifiConfiguration localWifiConf = (WifiConfiguration) localIterator.next();
+			while (iterator.hasNext()) {
+				WifiConfiguration config = (WifiConfiguration) iterator.next();
 				
 				// Configured SSIDs are stored in double quotes, so the scanned name is wrapped
 				// before comparing.
-				if ((localWifiConf.SSID != null) && (localWifiConf.SSID.equals("\"" + sr.SSID + "\""))) {
-					connectToNetworkId(localWifiConf.networkId);
+				if ((config.SSID != null) && (config.SSID.equals("\"" + sr.SSID + "\""))) {
+					connectToNetworkId(config.networkId);
 					return;
 				}
 			}
 			
 			// A new entry is added with key management NONE, so only open networks can be joined
 			// this way.
-			WifiConfiguration localWifiConf = new WifiConfiguration();
-			localWifiConf.SSID = "\"" + sr.SSID + "\"";
-			localWifiConf.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
-			int netId = wifiManager.addNetwork(localWifiConf);
+			WifiConfiguration config = new WifiConfiguration();
+			config.SSID = "\"" + sr.SSID + "\"";
+			config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
+			int netId = wifiManager.addNetwork(config);
 			connectToNetworkId(netId);
 		} else 
 			scanWifi();
