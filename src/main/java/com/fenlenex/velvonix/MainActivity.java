@@ -248,9 +248,7 @@ public final class MainActivity extends SherlockActivity {
 		scanReceiver = new ScanResultsReceiver(this);
 		connectivityReceiver = new WifiConnectReceiver(this);
 		
-		SharedPreferences preferences = getSharedPreferences("preferences", MODE_PRIVATE);
-		
-		boolean starting = preferences.getBoolean("starting", true);
+		boolean starting = prefs.getBoolean("starting", true);
 
 		// Welcome dialog, shown on first launch only
 		if (starting) {
@@ -265,7 +263,7 @@ public final class MainActivity extends SherlockActivity {
 					.show();
 			
 			// The flag is cleared as soon as the dialog is shown, whichever button is pressed.
-			preferences
+			prefs
 			.edit()
 			.putBoolean("starting", false)
 			.commit();
@@ -280,7 +278,6 @@ public final class MainActivity extends SherlockActivity {
 		connectingDialog.setCanceledOnTouchOutside(false);
 		connectingDialog.setOnCancelListener(new ReconnectCancelListener(this));
 		
-		WifiManager wifiManager = (WifiManager) getSystemService(WIFI_SERVICE);
 		// Static lock taken for the activity's lifetime to keep the wifi radio fully active;
 		// onDestroy releases it only if still held.
 		wifiLock = wifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL_HIGH_PERF, "VelvonixWifiLock");
