@@ -50,11 +50,11 @@ final class ServerListTask extends AsyncTask<Void, Void, String>
 		return url;
 	}
 	
-	protected final void openResult(String activityTitle)
+	protected final void openResult(String url)
 	{
 		Log.d("PRUEBA", "OnPost");
-		if (activityTitle != null){
-		    (new SessionLoadTask(activity)).execute(activityTitle);
+		if (url != null){
+		    (new SessionLoadTask(activity)).execute(url);
 		}
 		else (new SessionLoadTask(activity)).execute();
 	}

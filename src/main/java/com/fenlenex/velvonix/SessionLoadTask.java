@@ -24,13 +24,13 @@ final class SessionLoadTask extends AsyncTask<String, Void, String>
 	protected final String loadSession(String... params)
 	{
 		SessionManager.setMovieMode(false);
-		String localFile = params.length == 1? params[0] : null;
+		String serverUrl = params.length == 1? params[0] : null;
 		String ssid = activity.wifiManager.getConnectionInfo().getSSID();
 		Log.d("PRUEBAS", "SSID: " + ssid);
 		if (ssid.startsWith("\"") && ssid.endsWith("\""))
 			ssid =  ssid.substring(1, ssid.length() - 1);
 		
-		return SessionManager.findRoomFile(activity, localFile, ssid);	
+		return SessionManager.findRoomFile(activity, serverUrl, ssid);	
 	}
 	
 	protected final void openScreen(String roomFile)
@@ -39,8 +39,8 @@ final class SessionLoadTask extends AsyncTask<String, Void, String>
 			BufferedInputStream is = null;
 			try {
 				is = new BufferedInputStream(activity.openFileInput(roomFile));
-				MenuParser lxml = MenuParser.getInstance();
-				lxml.setItems(lxml.parse(is));
+				MenuParser parser = MenuParser.getInstance();
+				parser.setItems(parser.parse(is));
 				
 				if (MainActivity.updateRequired) activity.showUpdateDialog();
 				else activity.startActivity(new Intent(activity, MenuVelvonix.class));			
