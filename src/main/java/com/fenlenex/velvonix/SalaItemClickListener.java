@@ -14,10 +14,10 @@ class SalaItemClickListener implements AdapterView.OnItemClickListener{
 	
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
-		String[] temp = (String[]) salas.salas.get(position);
+		String[] room = (String[]) salas.salas.get(position);
 		
 		// A second field other than "1" means the movie has to be detected first
-		if (!temp[1].equals("1")){
+		if (!room[1].equals("1")){
 			SessionManager.setMovieMode(true);
 			salas.startActivity(new Intent(salas, DetectarPeliculaActivity.class).putExtra("fortuity", 75));
 		}
