@@ -67,9 +67,9 @@ public final class StatisticsService extends IntentService {
 		String accesibility = token[2];
 		String stime = token[3];
 		String etime = token[4];
-		String uos = token[5];
-		String wos = token[6];
-		String zos = token[7];
+		String os = token[5];
+		String osVersion = token[6];
+		String appVersion = token[7];
 		String test = token[8];
 		String accesibility_title = token[9].replace(" ", "");
 		String stime_date = stime.split(" ")[0];
@@ -80,7 +80,7 @@ public final class StatisticsService extends IntentService {
 		
 		
 		URL url = new URL("https://"+webpage+ "?mac_router=" + mac_router +"&mac_dispositivo="+mac_device+"&elemento_accesibilidad="+accesibility+"&dia_entrada="+stime_date+"&hora_entrada="+stime+"&dia_salida="+etime_date+"&hora_salida="+etime
-				+"&sistema_operativo="+uos +"&app_version="+ zos+"&version_sistema_operativo="+wos+
+				+"&sistema_operativo="+os +"&app_version="+ appVersion+"&version_sistema_operativo="+osVersion+
 				"&test="+test+ "&titulo_pelicula="+accesibility_title);
 		
 		return url;
