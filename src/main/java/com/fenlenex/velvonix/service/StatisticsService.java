@@ -306,10 +306,10 @@ public final class StatisticsService extends IntentService {
     	Log.d("StatisticsService", "SEND_GAME_TRACES");
     	if (!list.isEmpty())
     	{	
-    		for (String e : (ArrayList<String>) list) {
+    		for (String trace : (ArrayList<String>) list) {
     			try {
-    				JSONObject object = new JSONObject(e);
-    				Log.d("StatisticsService", ":::"+e);
+    				JSONObject object = new JSONObject(trace);
+    				Log.d("StatisticsService", ":::"+trace);
     				Log.d("StatisticsService", object.toString());
     				Log.d("debug", "email registrado "+ConnectionState.getSsid()+" "+ConnectionState.getNetworkId());
     				
@@ -325,10 +325,10 @@ public final class StatisticsService extends IntentService {
     					params.add(new BasicNameValuePair("score", object.getString("score")));
     					JSONObject response = apiClient.postForJson("https://api.games-host.example/games/index.php/api/add_game_points", params);
     					if(response.getInt("code")==0)
-    						sent.add(e);
+    						sent.add(trace);
     				}
     				else others++;
-    			} catch (Exception e2 ) { e2.printStackTrace(); }
+    			} catch (Exception e ) { e.printStackTrace(); }
     		}
     		if (list.size()==sent.size())
     		{
@@ -340,8 +340,8 @@ public final class StatisticsService extends IntentService {
     			
     		}
     		else {
-    				for (String e : (ArrayList<String>) sent) 
-    					list.remove(e);	
+    				for (String trace : (ArrayList<String>) sent) 
+    					list.remove(trace);	
     				saveList("game_traces", list);
     				
     				}
