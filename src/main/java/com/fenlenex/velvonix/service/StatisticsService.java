@@ -238,12 +238,12 @@ public final class StatisticsService extends IntentService {
     	Log.d("StatisticsService", "ENVIAR_REGISTRO_PREMIO");
     	SharedPreferences prefs =
         		this.getSharedPreferences("preferences", MODE_MULTI_PROCESS);
-    	String usageStats = prefs.getString("registroPremio",""); 
-    	Log.d("debug", "registroPremio "+usageStats);
-    	if(usageStats!="") { 
-    		Log.d("StatisticsService", "Usage stats = "+ usageStats);
+    	String prizeRegisters = prefs.getString("registroPremio",""); 
+    	Log.d("debug", "registroPremio "+prizeRegisters);
+    	if(prizeRegisters!="") { 
+    		Log.d("StatisticsService", "Usage stats = "+ prizeRegisters);
     		int count = 0;
-    		String[] strings = usageStats.split("\n");
+    		String[] strings = prizeRegisters.split("\n");
     		for (int i=0;i<strings.length;i++)
     		{
     			String[] token = strings[i].split("\t");
