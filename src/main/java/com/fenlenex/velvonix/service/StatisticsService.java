@@ -373,8 +373,7 @@ public final class StatisticsService extends IntentService {
         		Log.d("debug", "code  "+ response.getInt("code"));
         		if(response.getInt("code") == 0 || response.getInt("code") == 1)
         		{
-        			ClientInfoTask ciTask = new ClientInfoTask(this);
-            		ciTask.execute(new String[0]);
+        			new ClientInfoTask(this).execute(new String[0]);
         		}
             
            } catch (Exception e) {
