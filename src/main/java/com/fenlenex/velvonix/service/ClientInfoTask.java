@@ -51,7 +51,7 @@ class ClientInfoTask extends AsyncTask {
 		    		SharedPreferences prefs = 
 		    				service.getSharedPreferences("preferences", Context.MODE_PRIVATE);
         			SharedPreferences.Editor editor = prefs.edit();
-        			editor.putString("user_points",""+response.getString("points"));
+        			editor.putString("user_points",response.getString("points"));
         			int id = response.getInt("client_id");
         			editor.putInt("client_id",id);
         			editor.commit();
@@ -61,9 +61,8 @@ class ClientInfoTask extends AsyncTask {
         			ConnectionState.setNetworkId(id);
         			service.verified=true;
         			
-        			SharedPreferences.Editor editor2 = prefs.edit();
-        			editor2.remove("pending_verification_email");
-        			editor2.commit();
+        			editor.remove("pending_verification_email");
+        			editor.commit();
  
         		}
 			}
