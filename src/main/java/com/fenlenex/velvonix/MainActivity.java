@@ -52,7 +52,7 @@ public final class MainActivity extends SherlockActivity {
 	private static WifiManager.WifiLock wifiLock;
 	SharedPreferences.Editor prefsEditor;
 	private List scanResults;
-	public static boolean isRunning = false;
+	public static boolean updateRequired = false;
 	public static int versionCode;
 
 	/**
@@ -73,7 +73,7 @@ public final class MainActivity extends SherlockActivity {
 		return "Open";
 	}
 
-	final void showErrorDialog() {
+	final void showUpdateDialog() {
 		new AlertDialog.Builder(this)
 			.setIcon(R.drawable.icone)
 	        .setTitle(R.string.title_warning)
@@ -92,32 +92,31 @@ public final class MainActivity extends SherlockActivity {
 		ScanResult sr = (ScanResult) scanResults.get(position);		
 		
 		if (wifiManager.isWifiEnabled()) {			
-			List localWifiList = wifiManager.getConfiguredNetworks();			
-			Iterator localIterator = localWifiList.iterator();
+			Iterator iterator = wifiManager.getConfiguredNetworks().iterator();
 			
-			while (localIterator.hasNext()) {
-				WifiConfiguration localWifiConf = (WifiConfiguration) localIterator.next();
+			while (iterator.hasNext()) {
+				WifiConfiguration config = (WifiConfiguration) iterator.next();
 				
 				// Configured SSIDs are stored in double quotes, so the scanned name is wrapped
 				// before comparing.
-				if ((localWifiConf.SSID != null) && (localWifiConf.SSID.equals("\"" + sr.SSID + "\""))) {
-					connectToNetworkId(localWifiConf.networkId);
+				if ((config.SSID != null) && (config.SSID.equals("\"" + sr.SSID + "\""))) {
+					connectToNetworkId(config.networkId);
 					return;
 				}
 			}
 			
 			// A new entry is added with key management NONE, so only open networks can be joined
 			// this way.
-			WifiConfiguration localWifiConf = new WifiConfiguration();
-			localWifiConf.SSID = "\"" + sr.SSID + "\"";
-			localWifiConf.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
-			int netId = wifiManager.addNetwork(localWifiConf);
+			WifiConfiguration config = new WifiConfiguration();
+			config.SSID = "\"" + sr.SSID + "\"";
+			config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
+			int netId = wifiManager.addNetwork(config);
 			connectToNetworkId(netId);
 		} else 
 			scanWifi();
 	}
 	
-	final void showHiddenNetworkDialog() {
+	final void showRegisterDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(R.string.register_desc);
 		final EditText text = new EditText(this);
@@ -233,7 +232,7 @@ public final class MainActivity extends SherlockActivity {
 			pointsView.setText(String.valueOf(userPoints));
 			new ClientInfoTask(this).execute();
 		} else
-			userPanel.setOnClickListener(new MainClickListener(this));
+			userPanel.setOnClickListener(new RegisterClickListener(this));
 		
 		Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_in);
 		userPanel.startAnimation(animation);
@@ -249,9 +248,7 @@ public final class MainActivity extends SherlockActivity {
 		scanReceiver = new ScanResultsReceiver(this);
 		connectivityReceiver = new WifiConnectReceiver(this);
 		
-		SharedPreferences preferences = getSharedPreferences("preferences", MODE_PRIVATE);
-		
-		boolean starting = preferences.getBoolean("starting", true);
+		boolean starting = prefs.getBoolean("starting", true);
 
 		// Welcome dialog, shown on first launch only
 		if (starting) {
@@ -266,7 +263,7 @@ public final class MainActivity extends SherlockActivity {
 					.show();
 			
 			// The flag is cleared as soon as the dialog is shown, whichever button is pressed.
-			preferences
+			prefs
 			.edit()
 			.putBoolean("starting", false)
 			.commit();
@@ -281,7 +278,6 @@ public final class MainActivity extends SherlockActivity {
 		connectingDialog.setCanceledOnTouchOutside(false);
 		connectingDialog.setOnCancelListener(new ReconnectCancelListener(this));
 		
-		WifiManager wifiManager = (WifiManager) getSystemService(WIFI_SERVICE);
 		// Static lock taken for the activity's lifetime to keep the wifi radio fully active;
 		// onDestroy releases it only if still held.
 		wifiLock = wifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL_HIGH_PERF, "VelvonixWifiLock");
@@ -302,7 +298,7 @@ public final class MainActivity extends SherlockActivity {
 		if (wifiLock.isHeld())
 			wifiLock.release();
 
-		new Thread(new ServerConnectRunnable(this)).start();
+		new Thread(new CacheClearRunnable(this)).start();
 	}
 	
     @Override

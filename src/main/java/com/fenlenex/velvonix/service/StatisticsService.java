@@ -67,9 +67,9 @@ public final class StatisticsService extends IntentService {
 		String accesibility = token[2];
 		String stime = token[3];
 		String etime = token[4];
-		String uos = token[5];
-		String wos = token[6];
-		String zos = token[7];
+		String os = token[5];
+		String osVersion = token[6];
+		String appVersion = token[7];
 		String test = token[8];
 		String accesibility_title = token[9].replace(" ", "");
 		String stime_date = stime.split(" ")[0];
@@ -80,7 +80,7 @@ public final class StatisticsService extends IntentService {
 		
 		
 		URL url = new URL("https://"+webpage+ "?mac_router=" + mac_router +"&mac_dispositivo="+mac_device+"&elemento_accesibilidad="+accesibility+"&dia_entrada="+stime_date+"&hora_entrada="+stime+"&dia_salida="+etime_date+"&hora_salida="+etime
-				+"&sistema_operativo="+uos +"&app_version="+ zos+"&version_sistema_operativo="+wos+
+				+"&sistema_operativo="+os +"&app_version="+ appVersion+"&version_sistema_operativo="+osVersion+
 				"&test="+test+ "&titulo_pelicula="+accesibility_title);
 		
 		return url;
@@ -238,12 +238,12 @@ public final class StatisticsService extends IntentService {
     	Log.d("StatisticsService", "ENVIAR_REGISTRO_PREMIO");
     	SharedPreferences prefs =
         		this.getSharedPreferences("preferences", MODE_MULTI_PROCESS);
-    	String usageStats = prefs.getString("registroPremio",""); 
-    	Log.d("debug", "registroPremio "+usageStats);
-    	if(usageStats!="") { 
-    		Log.d("StatisticsService", "Usage stats = "+ usageStats);
+    	String prizeRegisters = prefs.getString("registroPremio",""); 
+    	Log.d("debug", "registroPremio "+prizeRegisters);
+    	if(prizeRegisters!="") { 
+    		Log.d("StatisticsService", "Usage stats = "+ prizeRegisters);
     		int count = 0;
-    		String[] strings = usageStats.split("\n");
+    		String[] strings = prizeRegisters.split("\n");
     		for (int i=0;i<strings.length;i++)
     		{
     			String[] token = strings[i].split("\t");
@@ -306,10 +306,10 @@ public final class StatisticsService extends IntentService {
     	Log.d("StatisticsService", "SEND_GAME_TRACES");
     	if (!list.isEmpty())
     	{	
-    		for (String e : (ArrayList<String>) list) {
+    		for (String trace : (ArrayList<String>) list) {
     			try {
-    				JSONObject object = new JSONObject(e);
-    				Log.d("StatisticsService", ":::"+e);
+    				JSONObject object = new JSONObject(trace);
+    				Log.d("StatisticsService", ":::"+trace);
     				Log.d("StatisticsService", object.toString());
     				Log.d("debug", "email registrado "+ConnectionState.getUserEmail()+" "+ConnectionState.getClientId());
     				
@@ -325,10 +325,10 @@ public final class StatisticsService extends IntentService {
     					params.add(new BasicNameValuePair("score", object.getString("score")));
     					JSONObject response = apiClient.postForJson("https://api.games-host.example/games/index.php/api/add_game_points", params);
     					if(response.getInt("code")==0)
-    						sent.add(e);
+    						sent.add(trace);
     				}
     				else others++;
-    			} catch (Exception e2 ) { e2.printStackTrace(); }
+    			} catch (Exception e ) { e.printStackTrace(); }
     		}
     		if (list.size()==sent.size())
     		{
@@ -340,8 +340,8 @@ public final class StatisticsService extends IntentService {
     			
     		}
     		else {
-    				for (String e : (ArrayList<String>) sent) 
-    					list.remove(e);	
+    				for (String trace : (ArrayList<String>) sent) 
+    					list.remove(trace);	
     				saveList("game_traces", list);
     				
     				}
@@ -373,8 +373,7 @@ public final class StatisticsService extends IntentService {
         		Log.d("debug", "code  "+ response.getInt("code"));
         		if(response.getInt("code") == 0 || response.getInt("code") == 1)
         		{
-        			ClientInfoTask ciTask = new ClientInfoTask(this);
-            		ciTask.execute(new String[0]);
+        			new ClientInfoTask(this).execute(new String[0]);
         		}
             
            } catch (Exception e) {
