@@ -158,27 +158,27 @@ public final class BinaryPayload extends dc implements BinaryPayloadOrBuilder {
       }
    }
 
-   public static CryptSetupOrBuilder newBuilder() {
-      return CryptSetupOrBuilder.m();
+   public static BinaryPayloadBuilder newBuilder() {
+      return BinaryPayloadBuilder.create();
    }
 
-   public CryptSetupOrBuilder newBuilderForType() {
+   public BinaryPayloadBuilder newBuilderForType() {
       return newBuilder();
    }
 
-   public static CryptSetupOrBuilder builderFrom(BinaryPayload prototype) {
-      return newBuilder().a(prototype);
+   public static BinaryPayloadBuilder builderFrom(BinaryPayload prototype) {
+      return newBuilder().mergeFrom(prototype);
    }
 
-   public CryptSetupOrBuilder toBuilder() {
+   public BinaryPayloadBuilder toBuilder() {
       return builderFrom(this);
    }
 
-   protected CryptSetupOrBuilder createBuilder(dg parent) {
-      return new CryptSetupOrBuilder(parent);
+   protected BinaryPayloadBuilder createBuilder(dg parent) {
+      return new BinaryPayloadBuilder(parent);
    }
 
-   BinaryPayload(CryptSetupOrBuilder builder) {
+   BinaryPayload(BinaryPayloadBuilder builder) {
       super(builder);
    }
 
@@ -188,9 +188,7 @@ public final class BinaryPayload extends dc implements BinaryPayloadOrBuilder {
    }
 
    public static BinaryPayload parseFrom(byte[] data) throws IOException {
-      // The cast is needed because a(data) is declared to return a wider type than
-      // CryptSetupOrBuilder.
-      return ((CryptSetupOrBuilder)newBuilder().a(data)).n();
+      return newBuilder().a(data).buildParsed();
    }
 
    @Override

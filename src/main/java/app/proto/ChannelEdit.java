@@ -243,27 +243,27 @@ public final class ChannelEdit extends dc implements ChannelEditOrBuilder {
       }
    }
 
-   public static ContextActionOrBuilder newBuilder() {
-      return ContextActionOrBuilder.n();
+   public static ChannelEditBuilder newBuilder() {
+      return ChannelEditBuilder.create();
    }
 
-   public ContextActionOrBuilder newBuilderForType() {
+   public ChannelEditBuilder newBuilderForType() {
       return newBuilder();
    }
 
-   public static ContextActionOrBuilder builderFrom(ChannelEdit prototype) {
-      return newBuilder().a(prototype);
+   public static ChannelEditBuilder builderFrom(ChannelEdit prototype) {
+      return newBuilder().mergeFrom(prototype);
    }
 
-   public ContextActionOrBuilder toBuilder() {
+   public ChannelEditBuilder toBuilder() {
       return builderFrom(this);
    }
 
-   protected ContextActionOrBuilder createBuilder(dg parent) {
-      return new ContextActionOrBuilder(parent);
+   protected ChannelEditBuilder createBuilder(dg parent) {
+      return new ChannelEditBuilder(parent);
    }
 
-   ChannelEdit(ContextActionOrBuilder builder) {
+   ChannelEdit(ChannelEditBuilder builder) {
       super(builder);
    }
 

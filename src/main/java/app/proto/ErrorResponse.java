@@ -286,27 +286,27 @@ public final class ErrorResponse extends dc implements ErrorResponseOrBuilder {
       }
    }
 
-   public static PermissionDeniedOrBuilder newBuilder() {
-      return PermissionDeniedOrBuilder.m();
+   public static ErrorResponseBuilder newBuilder() {
+      return ErrorResponseBuilder.create();
    }
 
-   public PermissionDeniedOrBuilder newBuilderForType() {
+   public ErrorResponseBuilder newBuilderForType() {
       return newBuilder();
    }
 
-   public static PermissionDeniedOrBuilder builderFrom(ErrorResponse prototype) {
-      return newBuilder().a(prototype);
+   public static ErrorResponseBuilder builderFrom(ErrorResponse prototype) {
+      return newBuilder().mergeFrom(prototype);
    }
 
-   public PermissionDeniedOrBuilder toBuilder() {
+   public ErrorResponseBuilder toBuilder() {
       return builderFrom(this);
    }
 
-   protected PermissionDeniedOrBuilder createBuilder(dg parent) {
-      return new PermissionDeniedOrBuilder(parent);
+   protected ErrorResponseBuilder createBuilder(dg parent) {
+      return new ErrorResponseBuilder(parent);
    }
 
-   ErrorResponse(PermissionDeniedOrBuilder builder) {
+   ErrorResponse(ErrorResponseBuilder builder) {
       super(builder);
    }
 
@@ -316,9 +316,7 @@ public final class ErrorResponse extends dc implements ErrorResponseOrBuilder {
    }
 
    public static ErrorResponse parseFrom(byte[] data) throws IOException {
-      // The cast is needed because a(data) is declared to return a wider type than
-      // PermissionDeniedOrBuilder.
-      return ((PermissionDeniedOrBuilder)newBuilder().a(data)).n();
+      return newBuilder().a(data).buildParsed();
    }
 
    @Override

@@ -156,27 +156,27 @@ public final class FlagStatus extends dc implements FlagStatusOrBuilder {
       }
    }
 
-   public static PermissionQueryOrBuilder newBuilder() {
-      return PermissionQueryOrBuilder.m();
+   public static FlagStatusBuilder newBuilder() {
+      return FlagStatusBuilder.create();
    }
 
-   public PermissionQueryOrBuilder newBuilderForType() {
+   public FlagStatusBuilder newBuilderForType() {
       return newBuilder();
    }
 
-   public static PermissionQueryOrBuilder builderFrom(FlagStatus prototype) {
-      return newBuilder().a(prototype);
+   public static FlagStatusBuilder builderFrom(FlagStatus prototype) {
+      return newBuilder().mergeFrom(prototype);
    }
 
-   public PermissionQueryOrBuilder toBuilder() {
+   public FlagStatusBuilder toBuilder() {
       return builderFrom(this);
    }
 
-   protected PermissionQueryOrBuilder createBuilder(dg parent) {
-      return new PermissionQueryOrBuilder(parent);
+   protected FlagStatusBuilder createBuilder(dg parent) {
+      return new FlagStatusBuilder(parent);
    }
 
-   FlagStatus(PermissionQueryOrBuilder builder) {
+   FlagStatus(FlagStatusBuilder builder) {
       super(builder);
    }
 

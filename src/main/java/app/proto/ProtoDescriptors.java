@@ -84,7 +84,7 @@ class ProtoDescriptors implements com.a.a.co {
 
         MumbleProto.permissionDeniedDescriptor = (com.a.a.cd) MumbleProto.getDescriptor().d().get(13);
         MumbleProto.permissionDeniedFieldAccessorTable = new dl(MumbleProto.permissionDeniedDescriptor,
-                new String[] { "ErrorCode", "Line", "Column", "Detail", "Type", "Context",}, ErrorResponse.class, PermissionDeniedOrBuilder.class);
+                new String[] { "ErrorCode", "Line", "Column", "Detail", "Type", "Context",}, ErrorResponse.class, ErrorResponseBuilder.class);
 
         MumbleProto.aclDescriptor = (com.a.a.cd) MumbleProto.getDescriptor().d().get(14);
         MumbleProto.aclFieldAccessorTable = new dl(
@@ -106,15 +106,15 @@ class ProtoDescriptors implements com.a.a.co {
 
         MumbleProto.binaryPayloadDescriptor = (com.a.a.cd) MumbleProto.getDescriptor().d().get(16);
         MumbleProto.binaryPayloadFieldAccessorTable = new dl(MumbleProto.binaryPayloadDescriptor,
-                new String[] { "First", "Second", "Third",}, BinaryPayload.class, CryptSetupOrBuilder.class);
+                new String[] { "First", "Second", "Third",}, BinaryPayload.class, BinaryPayloadBuilder.class);
 
         MumbleProto.contextActionDescriptor = (com.a.a.cd) MumbleProto.getDescriptor().d().get(17);
         MumbleProto.contextActionFieldAccessorTable = new dl(MumbleProto.contextActionDescriptor,
-                new String[] { "Name", "Target", "Amount", "Action",}, ChannelEdit.class, ContextActionOrBuilder.class);
+                new String[] { "Name", "Target", "Amount", "Action",}, ChannelEdit.class, ChannelEditBuilder.class);
 
         MumbleProto.contextActionEventDescriptor = (com.a.a.cd) MumbleProto.getDescriptor().d().get(18);
         MumbleProto.contextActionEventFieldAccessorTable = new dl(MumbleProto.contextActionEventDescriptor,
-                new String[] { "Major", "Minor", "Tag",}, VersionInfo.class, ContextActionEventOrBuilder.class);
+                new String[] { "Major", "Minor", "Tag",}, VersionInfo.class, VersionInfoBuilder.class);
 
         MumbleProto.userListDescriptor = (com.a.a.cd) MumbleProto.getDescriptor().d().get(19);
         MumbleProto.userListFieldAccessorTable = new dl(
@@ -132,7 +132,7 @@ class ProtoDescriptors implements com.a.a.co {
 
         MumbleProto.flagStatusDescriptor = (com.a.a.cd) MumbleProto.getDescriptor().d().get(21);
         MumbleProto.flagStatusFieldAccessorTable = new dl(MumbleProto.flagStatusDescriptor,
-                new String[] { "Width", "Height", "Enabled" }, FlagStatus.class, PermissionQueryOrBuilder.class);
+                new String[] { "Width", "Height", "Enabled" }, FlagStatus.class, FlagStatusBuilder.class);
 
         MumbleProto.codecVersionDescriptor = (com.a.a.cd) MumbleProto.getDescriptor().d().get(22);
         MumbleProto.codecVersionFieldAccessorTable = new dl(MumbleProto.codecVersionDescriptor,

@@ -92,7 +92,7 @@ public final class Reject extends dc
     }
 
     public static Reject parseFrom(byte[] data) throws IOException {
-        return ((RejectBuilder) newBuilder().a(data)).buildPartial();
+        return newBuilder().a(data).buildPartial();
     }
 
     public static RejectBuilder newBuilder() {

@@ -192,27 +192,27 @@ public final class VersionInfo extends dc implements VersionInfoOrBuilder {
       }
    }
 
-   public static ContextActionEventOrBuilder newBuilder() {
-      return ContextActionEventOrBuilder.n();
+   public static VersionInfoBuilder newBuilder() {
+      return VersionInfoBuilder.create();
    }
 
-   public ContextActionEventOrBuilder newBuilderForType() {
+   public VersionInfoBuilder newBuilderForType() {
       return newBuilder();
    }
 
-   public static ContextActionEventOrBuilder builderFrom(VersionInfo prototype) {
-      return newBuilder().a(prototype);
+   public static VersionInfoBuilder builderFrom(VersionInfo prototype) {
+      return newBuilder().mergeFrom(prototype);
    }
 
-   public ContextActionEventOrBuilder toBuilder() {
+   public VersionInfoBuilder toBuilder() {
       return builderFrom(this);
    }
 
-   protected ContextActionEventOrBuilder createBuilder(dg parent) {
-      return new ContextActionEventOrBuilder(parent);
+   protected VersionInfoBuilder createBuilder(dg parent) {
+      return new VersionInfoBuilder(parent);
    }
 
-   VersionInfo(ContextActionEventOrBuilder builder) {
+   VersionInfo(VersionInfoBuilder builder) {
       super(builder);
    }
 

@@ -5,23 +5,23 @@ import com.a.a.df;
 import com.a.a.dg;
 
 /**
- * Builds FlagStatus (its name is the one FlagStatus uses).
+ * Builds FlagStatus.
  */
-public final class PermissionQueryOrBuilder extends df<PermissionQueryOrBuilder, FlagStatus> implements FlagStatusOrBuilder {
+public final class FlagStatusBuilder extends df<FlagStatusBuilder, FlagStatus> implements FlagStatusOrBuilder {
    private int bitField0;
    private int width;
    private int height;
    private boolean enabled;
 
-   private PermissionQueryOrBuilder() {
+   private FlagStatusBuilder() {
    }
 
    // No builder here is nested in another one, so the parent is not kept.
-   PermissionQueryOrBuilder(dg parent) {
+   FlagStatusBuilder(dg parent) {
    }
 
-   static PermissionQueryOrBuilder m() {
-      return new PermissionQueryOrBuilder();
+   static FlagStatusBuilder create() {
+      return new FlagStatusBuilder();
    }
 
    public cd getDescriptorForType() {
@@ -37,7 +37,7 @@ public final class PermissionQueryOrBuilder extends df<PermissionQueryOrBuilder,
       return result;
    }
 
-   public PermissionQueryOrBuilder a(FlagStatus other) {
+   public FlagStatusBuilder mergeFrom(FlagStatus other) {
       if(other.hasWidth()) this.setWidth(other.getWidth());
       if(other.hasHeight()) this.setHeight(other.getHeight());
       if(other.hasEnabled()) this.setEnabled(other.getEnabled());
@@ -53,7 +53,7 @@ public final class PermissionQueryOrBuilder extends df<PermissionQueryOrBuilder,
       }
    }
 
-   public PermissionQueryOrBuilder setWidth(int value) { this.bitField0 |= 1; this.width = value; return this; }
-   public PermissionQueryOrBuilder setHeight(int value) { this.bitField0 |= 2; this.height = value; return this; }
-   public PermissionQueryOrBuilder setEnabled(boolean value) { this.bitField0 |= 4; this.enabled = value; return this; }
+   public FlagStatusBuilder setWidth(int value) { this.bitField0 |= 1; this.width = value; return this; }
+   public FlagStatusBuilder setHeight(int value) { this.bitField0 |= 2; this.height = value; return this; }
+   public FlagStatusBuilder setEnabled(boolean value) { this.bitField0 |= 4; this.enabled = value; return this; }
 }

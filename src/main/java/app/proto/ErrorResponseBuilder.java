@@ -5,10 +5,9 @@ import com.a.a.df;
 import com.a.a.dg;
 
 /**
- * Builds ErrorResponse (its name is the one ErrorResponse uses). Unset fields keep
- * ErrorResponse's defaults.
+ * Builds ErrorResponse. Unset fields keep ErrorResponse's defaults.
  */
-public final class PermissionDeniedOrBuilder extends df<PermissionDeniedOrBuilder, ErrorResponse> implements ErrorResponseOrBuilder {
+public final class ErrorResponseBuilder extends df<ErrorResponseBuilder, ErrorResponse> implements ErrorResponseOrBuilder {
    private int bitField0;
    private int errorCode;
    private int line;
@@ -17,15 +16,15 @@ public final class PermissionDeniedOrBuilder extends df<PermissionDeniedOrBuilde
    private ErrorType type = ErrorType.Text;
    private Object context = "";
 
-   private PermissionDeniedOrBuilder() {
+   private ErrorResponseBuilder() {
    }
 
    // No builder here is nested in another one, so the parent is not kept.
-   PermissionDeniedOrBuilder(dg parent) {
+   ErrorResponseBuilder(dg parent) {
    }
 
-   static PermissionDeniedOrBuilder m() {
-      return new PermissionDeniedOrBuilder();
+   static ErrorResponseBuilder create() {
+      return new ErrorResponseBuilder();
    }
 
    public cd getDescriptorForType() {
@@ -44,12 +43,12 @@ public final class PermissionDeniedOrBuilder extends df<PermissionDeniedOrBuilde
       return result;
    }
 
-   /** buildParsed(): ErrorResponse has no required field, so this never fails. */
-   ErrorResponse n() {
+   /** ErrorResponse has no required field, so this never fails. */
+   ErrorResponse buildParsed() {
       return this.build();
    }
 
-   public PermissionDeniedOrBuilder a(ErrorResponse other) {
+   public ErrorResponseBuilder mergeFrom(ErrorResponse other) {
       if(other.hasErrorCode()) this.setErrorCode(other.getErrorCode());
       if(other.hasLine()) this.setLine(other.getLine());
       if(other.hasColumn()) this.setColumn(other.getColumn());
@@ -71,10 +70,10 @@ public final class PermissionDeniedOrBuilder extends df<PermissionDeniedOrBuilde
       }
    }
 
-   public PermissionDeniedOrBuilder setErrorCode(int value) { this.bitField0 |= 1; this.errorCode = value; return this; }
-   public PermissionDeniedOrBuilder setLine(int value) { this.bitField0 |= 2; this.line = value; return this; }
-   public PermissionDeniedOrBuilder setColumn(int value) { this.bitField0 |= 4; this.column = value; return this; }
-   public PermissionDeniedOrBuilder setDetail(String value) { this.bitField0 |= 8; this.detail = value; return this; }
-   public PermissionDeniedOrBuilder setType(ErrorType value) { this.bitField0 |= 16; this.type = value; return this; }
-   public PermissionDeniedOrBuilder setContext(String value) { this.bitField0 |= 32; this.context = value; return this; }
+   public ErrorResponseBuilder setErrorCode(int value) { this.bitField0 |= 1; this.errorCode = value; return this; }
+   public ErrorResponseBuilder setLine(int value) { this.bitField0 |= 2; this.line = value; return this; }
+   public ErrorResponseBuilder setColumn(int value) { this.bitField0 |= 4; this.column = value; return this; }
+   public ErrorResponseBuilder setDetail(String value) { this.bitField0 |= 8; this.detail = value; return this; }
+   public ErrorResponseBuilder setType(ErrorType value) { this.bitField0 |= 16; this.type = value; return this; }
+   public ErrorResponseBuilder setContext(String value) { this.bitField0 |= 32; this.context = value; return this; }
 }

@@ -5,25 +5,24 @@ import com.a.a.df;
 import com.a.a.dg;
 
 /**
- * Builds ChannelEdit (its name is the one ChannelEdit uses). build() refuses a ChannelEdit with
- * no name, the required field.
+ * Builds ChannelEdit. build() refuses a ChannelEdit with no name, the required field.
  */
-public final class ContextActionOrBuilder extends df<ContextActionOrBuilder, ChannelEdit> implements ChannelEditOrBuilder {
+public final class ChannelEditBuilder extends df<ChannelEditBuilder, ChannelEdit> implements ChannelEditOrBuilder {
    private int bitField0;
    private Object name = "";
    private Object target = "";
    private int amount;
    private EditAction action = EditAction.Add;
 
-   private ContextActionOrBuilder() {
+   private ChannelEditBuilder() {
    }
 
    // No builder here is nested in another one, so the parent is not kept.
-   ContextActionOrBuilder(dg parent) {
+   ChannelEditBuilder(dg parent) {
    }
 
-   static ContextActionOrBuilder n() {
-      return new ContextActionOrBuilder();
+   static ChannelEditBuilder create() {
+      return new ChannelEditBuilder();
    }
 
    public cd getDescriptorForType() {
@@ -40,7 +39,7 @@ public final class ContextActionOrBuilder extends df<ContextActionOrBuilder, Cha
       return result;
    }
 
-   public ContextActionOrBuilder a(ChannelEdit other) {
+   public ChannelEditBuilder mergeFrom(ChannelEdit other) {
       if(other.hasName()) this.setName(other.getName());
       if(other.hasTarget()) this.setTarget(other.getTarget());
       if(other.hasAmount()) this.setAmount(other.getAmount());
@@ -58,8 +57,8 @@ public final class ContextActionOrBuilder extends df<ContextActionOrBuilder, Cha
       }
    }
 
-   public ContextActionOrBuilder setName(String value) { this.bitField0 |= 1; this.name = value; return this; }
-   public ContextActionOrBuilder setTarget(String value) { this.bitField0 |= 2; this.target = value; return this; }
-   public ContextActionOrBuilder setAmount(int value) { this.bitField0 |= 4; this.amount = value; return this; }
-   public ContextActionOrBuilder setAction(EditAction value) { this.bitField0 |= 8; this.action = value; return this; }
+   public ChannelEditBuilder setName(String value) { this.bitField0 |= 1; this.name = value; return this; }
+   public ChannelEditBuilder setTarget(String value) { this.bitField0 |= 2; this.target = value; return this; }
+   public ChannelEditBuilder setAmount(int value) { this.bitField0 |= 4; this.amount = value; return this; }
+   public ChannelEditBuilder setAction(EditAction value) { this.bitField0 |= 8; this.action = value; return this; }
 }

@@ -6,23 +6,23 @@ import com.a.a.dg;
 import com.a.a.f;
 
 /**
- * Builds BinaryPayload (its name is the one BinaryPayload uses). Unset fields stay f.a.
+ * Builds BinaryPayload. Unset fields stay f.a.
  */
-public final class CryptSetupOrBuilder extends df<CryptSetupOrBuilder, BinaryPayload> implements BinaryPayloadOrBuilder {
+public final class BinaryPayloadBuilder extends df<BinaryPayloadBuilder, BinaryPayload> implements BinaryPayloadOrBuilder {
    private int bitField0;
    private f first = f.a;
    private f second = f.a;
    private f third = f.a;
 
-   private CryptSetupOrBuilder() {
+   private BinaryPayloadBuilder() {
    }
 
    // No builder here is nested in another one, so the parent is not kept.
-   CryptSetupOrBuilder(dg parent) {
+   BinaryPayloadBuilder(dg parent) {
    }
 
-   static CryptSetupOrBuilder m() {
-      return new CryptSetupOrBuilder();
+   static BinaryPayloadBuilder create() {
+      return new BinaryPayloadBuilder();
    }
 
    public cd getDescriptorForType() {
@@ -38,12 +38,12 @@ public final class CryptSetupOrBuilder extends df<CryptSetupOrBuilder, BinaryPay
       return result;
    }
 
-   /** buildParsed(): BinaryPayload has no required field, so this never fails. */
-   BinaryPayload n() {
+   /** BinaryPayload has no required field, so this never fails. */
+   BinaryPayload buildParsed() {
       return this.build();
    }
 
-   public CryptSetupOrBuilder a(BinaryPayload other) {
+   public BinaryPayloadBuilder mergeFrom(BinaryPayload other) {
       if(other.hasFirst()) this.setFirst(other.getFirst());
       if(other.hasSecond()) this.setSecond(other.getSecond());
       if(other.hasThird()) this.setThird(other.getThird());
@@ -59,7 +59,7 @@ public final class CryptSetupOrBuilder extends df<CryptSetupOrBuilder, BinaryPay
       }
    }
 
-   public CryptSetupOrBuilder setFirst(f value) { this.bitField0 |= 1; this.first = value; return this; }
-   public CryptSetupOrBuilder setSecond(f value) { this.bitField0 |= 2; this.second = value; return this; }
-   public CryptSetupOrBuilder setThird(f value) { this.bitField0 |= 4; this.third = value; return this; }
+   public BinaryPayloadBuilder setFirst(f value) { this.bitField0 |= 1; this.first = value; return this; }
+   public BinaryPayloadBuilder setSecond(f value) { this.bitField0 |= 2; this.second = value; return this; }
+   public BinaryPayloadBuilder setThird(f value) { this.bitField0 |= 4; this.third = value; return this; }
 }

@@ -5,24 +5,23 @@ import com.a.a.df;
 import com.a.a.dg;
 
 /**
- * Builds VersionInfo (its name is the one VersionInfo uses). build() refuses a VersionInfo with
- * no tag, the required field.
+ * Builds VersionInfo. build() refuses a VersionInfo with no tag, the required field.
  */
-public final class ContextActionEventOrBuilder extends df<ContextActionEventOrBuilder, VersionInfo> implements VersionInfoOrBuilder {
+public final class VersionInfoBuilder extends df<VersionInfoBuilder, VersionInfo> implements VersionInfoOrBuilder {
    private int bitField0;
    private int major;
    private int minor;
    private Object tag = "";
 
-   private ContextActionEventOrBuilder() {
+   private VersionInfoBuilder() {
    }
 
    // No builder here is nested in another one, so the parent is not kept.
-   ContextActionEventOrBuilder(dg parent) {
+   VersionInfoBuilder(dg parent) {
    }
 
-   static ContextActionEventOrBuilder n() {
-      return new ContextActionEventOrBuilder();
+   static VersionInfoBuilder create() {
+      return new VersionInfoBuilder();
    }
 
    public cd getDescriptorForType() {
@@ -38,7 +37,7 @@ public final class ContextActionEventOrBuilder extends df<ContextActionEventOrBu
       return result;
    }
 
-   public ContextActionEventOrBuilder a(VersionInfo other) {
+   public VersionInfoBuilder mergeFrom(VersionInfo other) {
       if(other.hasMajor()) this.setMajor(other.getMajor());
       if(other.hasMinor()) this.setMinor(other.getMinor());
       if(other.hasTag()) this.setTag(other.getTag());
@@ -54,7 +53,7 @@ public final class ContextActionEventOrBuilder extends df<ContextActionEventOrBu
       }
    }
 
-   public ContextActionEventOrBuilder setMajor(int value) { this.bitField0 |= 1; this.major = value; return this; }
-   public ContextActionEventOrBuilder setMinor(int value) { this.bitField0 |= 2; this.minor = value; return this; }
-   public ContextActionEventOrBuilder setTag(String value) { this.bitField0 |= 4; this.tag = value; return this; }
+   public VersionInfoBuilder setMajor(int value) { this.bitField0 |= 1; this.major = value; return this; }
+   public VersionInfoBuilder setMinor(int value) { this.bitField0 |= 2; this.minor = value; return this; }
+   public VersionInfoBuilder setTag(String value) { this.bitField0 |= 4; this.tag = value; return this; }
 }
