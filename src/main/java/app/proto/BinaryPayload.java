@@ -1,31 +1,26 @@
 package app.proto;
 
-import com.a.a.cd;
-import com.a.a.dc;
-import com.a.a.dg;
-import com.a.a.dl;
-import com.a.a.dz;
-import com.a.a.ea;
-import com.a.a.ec;
-import com.a.a.f;
-import com.a.a.h;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Descriptors.Descriptor;
+import com.google.protobuf.GeneratedMessage;
 
 import java.io.IOException;
 
 /**
- * Message with three optional f fields, marked by bits 1, 2 and 4 of bitField0. None of them is
- * required.
+ * Message with three optional ByteString fields, marked by bits 1, 2 and 4 of bitField0. None of
+ * them is required.
  */
-public final class BinaryPayload extends dc implements BinaryPayloadOrBuilder {
+public final class BinaryPayload extends GeneratedMessage implements BinaryPayloadOrBuilder {
    /**
-    * Filled with f.a by the static block at the end. Its bitField0 stays 0, so every has method
-    * returns false on it.
+    * Filled with ByteString.EMPTY by the static block at the end. Its bitField0 stays 0, so every
+    * has method returns false on it.
     */
    private static final BinaryPayload defaultInstance = new BinaryPayload(true);
    int bitField0;
-   f first;
-   f second;
-   f third;
+   ByteString first;
+   ByteString second;
+   ByteString third;
    private byte memoizedIsInitialized = -1;
    private int memoizedSerializedSize = -1;
 
@@ -40,12 +35,12 @@ public final class BinaryPayload extends dc implements BinaryPayloadOrBuilder {
       return defaultInstance;
    }
 
-   public static final cd getDescriptor() {
+   public static final Descriptor getDescriptor() {
       return MumbleProto.binaryPayloadDescriptor;
    }
 
    @Override
-   protected dl b_() {
+   protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
       return MumbleProto.binaryPayloadFieldAccessorTable;
    }
 
@@ -58,9 +53,9 @@ public final class BinaryPayload extends dc implements BinaryPayloadOrBuilder {
    }
 
    /**
-    * On the default instance this returns f.a even though hasFirst is false.
+    * On the default instance this returns ByteString.EMPTY even though hasFirst is false.
     */
-   public f getFirst() {
+   public ByteString getFirst() {
       return this.first;
    }
 
@@ -72,7 +67,7 @@ public final class BinaryPayload extends dc implements BinaryPayloadOrBuilder {
       }
    }
 
-   public f getSecond() {
+   public ByteString getSecond() {
       return this.second;
    }
 
@@ -84,18 +79,18 @@ public final class BinaryPayload extends dc implements BinaryPayloadOrBuilder {
       }
    }
 
-   public f getThird() {
+   public ByteString getThird() {
       return this.third;
    }
 
    private void initFields() {
-      this.first = f.a;
-      this.second = f.a;
-      this.third = f.a;
+      this.first = ByteString.EMPTY;
+      this.second = ByteString.EMPTY;
+      this.third = ByteString.EMPTY;
    }
 
    @Override
-   public final boolean a() {
+   public final boolean isInitialized() {
       // -1 means not yet computed and 1 means true. With no required field, the result is always
       // true.
       byte state = this.memoizedIsInitialized;
@@ -112,27 +107,27 @@ public final class BinaryPayload extends dc implements BinaryPayloadOrBuilder {
    }
 
    @Override
-   public void a(h output) throws IOException {
-      // Fills the cached size first. The f values are written as held, with no conversion, and
-      // must match the fields b() counts.
-      this.b();
+   public void writeTo(CodedOutputStream output) throws IOException {
+      // Fills the cached size first. The ByteString values are written as held, with no conversion,
+      // and must match the fields getSerializedSize() counts.
+      this.getSerializedSize();
       if((this.bitField0 & 1) == 1) {
-         output.a(1, this.first);
+         output.writeBytes(1, this.first);
       }
 
       if((this.bitField0 & 2) == 2) {
-         output.a(2, this.second);
+         output.writeBytes(2, this.second);
       }
 
       if((this.bitField0 & 4) == 4) {
-         output.a(3, this.third);
+         output.writeBytes(3, this.third);
       }
 
-      this.c_().a(output);
+      this.getUnknownFields().writeTo(output);
    }
 
    @Override
-   public int b() {
+   public int getSerializedSize() {
       // -1 means not yet computed. The total is never cleared once set, so the fields must not
       // change afterwards.
       int cached = this.memoizedSerializedSize;
@@ -141,18 +136,18 @@ public final class BinaryPayload extends dc implements BinaryPayloadOrBuilder {
       } else {
          int size = 0;
          if((this.bitField0 & 1) == 1) {
-            size = 0 + h.c(1, this.first);
+            size = 0 + CodedOutputStream.computeBytesSize(1, this.first);
          }
 
          if((this.bitField0 & 2) == 2) {
-            size += h.c(2, this.second);
+            size += CodedOutputStream.computeBytesSize(2, this.second);
          }
 
          if((this.bitField0 & 4) == 4) {
-            size += h.c(3, this.third);
+            size += CodedOutputStream.computeBytesSize(3, this.third);
          }
 
-         int total = size + this.c_().b();
+         int total = size + this.getUnknownFields().getSerializedSize();
          this.memoizedSerializedSize = total;
          return total;
       }
@@ -174,7 +169,7 @@ public final class BinaryPayload extends dc implements BinaryPayloadOrBuilder {
       return builderFrom(this);
    }
 
-   protected BinaryPayloadBuilder createBuilder(dg parent) {
+   protected BinaryPayloadBuilder newBuilderForType(GeneratedMessage.BuilderParent parent) {
       return new BinaryPayloadBuilder(parent);
    }
 
@@ -182,28 +177,81 @@ public final class BinaryPayload extends dc implements BinaryPayloadOrBuilder {
       super(builder);
    }
 
-   @Override
-   protected ea b(dg parent) {
-      return this.createBuilder(parent);
-   }
-
    public static BinaryPayload parseFrom(byte[] data) throws IOException {
-      return newBuilder().a(data).buildParsed();
+      return newBuilder().mergeFrom(data).buildParsed();
    }
 
-   @Override
-   public ea s() {
-      return this.newBuilderForType();
-   }
+   /**
+    * Builds BinaryPayload. Unset fields stay ByteString.EMPTY.
+    */
+   public static final class BinaryPayloadBuilder extends GeneratedMessage.Builder<BinaryPayloadBuilder> implements BinaryPayloadOrBuilder {
+      private int bitField0;
+      private ByteString first = ByteString.EMPTY;
+      private ByteString second = ByteString.EMPTY;
+      private ByteString third = ByteString.EMPTY;
 
-   @Override
-   public ec t() {
-      return this.toBuilder();
-   }
+      private BinaryPayloadBuilder() {
+      }
 
-   @Override
-   public dz u() {
-      return this.getDefaultInstanceForType();
+      BinaryPayloadBuilder(GeneratedMessage.BuilderParent parent) {
+         super(parent);
+      }
+
+      static BinaryPayloadBuilder create() {
+         return new BinaryPayloadBuilder();
+      }
+
+      @Override
+      protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+         return MumbleProto.binaryPayloadFieldAccessorTable;
+      }
+
+      public BinaryPayload getDefaultInstanceForType() {
+         return BinaryPayload.getDefaultInstance();
+      }
+
+      public BinaryPayload build() {
+         BinaryPayload result = this.buildPartial();
+         if(!result.isInitialized()) throw newUninitializedMessageException(result);
+         return result;
+      }
+
+      public BinaryPayload buildPartial() {
+         BinaryPayload result = new BinaryPayload(this);
+         result.bitField0 = this.bitField0;
+         result.first = this.first;
+         result.second = this.second;
+         result.third = this.third;
+         return result;
+      }
+
+      /** BinaryPayload has no required field, so this never fails. */
+      BinaryPayload buildParsed() {
+         return this.build();
+      }
+
+      public BinaryPayloadBuilder mergeFrom(BinaryPayload other) {
+         if(other.hasFirst()) this.setFirst(other.getFirst());
+         if(other.hasSecond()) this.setSecond(other.getSecond());
+         if(other.hasThird()) this.setThird(other.getThird());
+         this.mergeUnknownFields(other.getUnknownFields());
+         return this;
+      }
+
+      public boolean hasFirst() { return (this.bitField0 & 1) == 1; }
+      public ByteString getFirst() { return this.first; }
+      public BinaryPayloadBuilder setFirst(ByteString value) { this.bitField0 |= 1; this.first = value; return this; }
+      public BinaryPayloadBuilder clearFirst() { this.bitField0 &= ~1; this.first = ByteString.EMPTY; return this; }
+
+      public boolean hasSecond() { return (this.bitField0 & 2) == 2; }
+      public ByteString getSecond() { return this.second; }
+      public BinaryPayloadBuilder setSecond(ByteString value) { this.bitField0 |= 2; this.second = value; return this; }
+      public BinaryPayloadBuilder clearSecond() { this.bitField0 &= ~2; this.second = ByteString.EMPTY; return this; }
+
+      public boolean hasThird() { return (this.bitField0 & 4) == 4; }
+      public ByteString getThird() { return this.third; }
+      public BinaryPayloadBuilder setThird(ByteString value) { this.bitField0 |= 4; this.third = value; return this; }
+      public BinaryPayloadBuilder clearThird() { this.bitField0 &= ~4; this.third = ByteString.EMPTY; return this; }
    }
 
    static {

@@ -1,9 +1,9 @@
 package app.proto;
 
-import com.a.a.ee;
+import com.google.protobuf.MessageOrBuilder;
 
 /**
- * Implemented by BinaryPayload. It adds no members beyond those of ee.
+ * Implemented by BinaryPayload. It adds no members beyond those of MessageOrBuilder.
  */
-public interface BinaryPayloadOrBuilder extends ee {
+public interface BinaryPayloadOrBuilder extends MessageOrBuilder {
 }

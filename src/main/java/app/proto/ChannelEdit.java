@@ -1,15 +1,10 @@
 package app.proto;
 
-import com.a.a.cd;
-import com.a.a.dc;
-import com.a.a.dg;
-import com.a.a.dl;
-import com.a.a.dt;
-import com.a.a.dz;
-import com.a.a.ea;
-import com.a.a.ec;
-import com.a.a.f;
-import com.a.a.h;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Descriptors.Descriptor;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Internal;
 
 import java.io.IOException;
 
@@ -17,10 +12,10 @@ import java.io.IOException;
  * Message whose name is required and whose target, amount and action are optional. Bits 1, 2, 4
  * and 8 of bitField0 mark presence.
  */
-public final class ChannelEdit extends dc implements ChannelEditOrBuilder {
+public final class ChannelEdit extends GeneratedMessage implements ChannelEditOrBuilder {
    int bitField0;
    /**
-    * name and target each hold either a String or an f, switched by their get and get-bytes
+    * name and target each hold either a String or a ByteString, switched by their get and get-bytes
     * methods.
     */
    Object name;
@@ -34,8 +29,8 @@ public final class ChannelEdit extends dc implements ChannelEditOrBuilder {
    private byte memoizedIsInitialized = -1;
    private int memoizedSerializedSize = -1;
    /**
-    * Given its defaults by the static block at the end. Its bitField0 stays 0, so a() returns
-    * false for it because name is absent.
+    * Given its defaults by the static block at the end. Its bitField0 stays 0, so isInitialized()
+    * returns false for it because name is absent.
     */
    private static final ChannelEdit defaultInstance = new ChannelEdit(true);
 
@@ -50,12 +45,12 @@ public final class ChannelEdit extends dc implements ChannelEditOrBuilder {
       return defaultInstance;
    }
 
-   public static final cd getDescriptor() {
+   public static final Descriptor getDescriptor() {
       return MumbleProto.contextActionDescriptor;
    }
 
    @Override
-   protected dl b_() {
+   protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
       return MumbleProto.contextActionFieldAccessorTable;
    }
 
@@ -68,17 +63,17 @@ public final class ChannelEdit extends dc implements ChannelEditOrBuilder {
    }
 
    /**
-    * Keeps the decoded String in name only when dt.a(bytes) holds; otherwise decoding repeats on
-    * every call.
+    * Keeps the decoded String in name only when Internal.isValidUtf8(bytes) holds; otherwise
+    * decoding repeats on every call.
     */
    public String getName() {
       Object value = this.name;
       if(value instanceof String) {
          return (String)value;
       } else {
-         f bytes = (f)value;
-         String text = bytes.c();
-         if(dt.a(bytes)) {
+         ByteString bytes = (ByteString)value;
+         String text = bytes.toStringUtf8();
+         if(Internal.isValidUtf8(bytes)) {
             this.name = text;
          }
 
@@ -87,16 +82,16 @@ public final class ChannelEdit extends dc implements ChannelEditOrBuilder {
    }
 
    /**
-    * Replaces a String name with its f form so that later writes and size passes reuse it.
+    * Replaces a String name with its ByteString form so that later writes and size passes reuse it.
     */
-   private f getNameBytes() {
+   private ByteString getNameBytes() {
       Object value = this.name;
-      f bytes;
+      ByteString bytes;
       if(value instanceof String) {
-         bytes = f.a((String)value);
+         bytes = ByteString.copyFromUtf8((String)value);
          this.name = bytes;
       } else {
-         bytes = (f)value;
+         bytes = (ByteString)value;
       }
 
       return bytes;
@@ -115,9 +110,9 @@ public final class ChannelEdit extends dc implements ChannelEditOrBuilder {
       if(value instanceof String) {
          return (String)value;
       } else {
-         f bytes = (f)value;
-         String text = bytes.c();
-         if(dt.a(bytes)) {
+         ByteString bytes = (ByteString)value;
+         String text = bytes.toStringUtf8();
+         if(Internal.isValidUtf8(bytes)) {
             this.target = text;
          }
 
@@ -125,14 +120,14 @@ public final class ChannelEdit extends dc implements ChannelEditOrBuilder {
       }
    }
 
-   private f getTargetBytes() {
+   private ByteString getTargetBytes() {
       Object value = this.target;
-      f bytes;
+      ByteString bytes;
       if(value instanceof String) {
-         bytes = f.a((String)value);
+         bytes = ByteString.copyFromUtf8((String)value);
          this.target = bytes;
       } else {
-         bytes = (f)value;
+         bytes = (ByteString)value;
       }
 
       return bytes;
@@ -170,7 +165,7 @@ public final class ChannelEdit extends dc implements ChannelEditOrBuilder {
    }
 
    @Override
-   public final boolean a() {
+   public final boolean isInitialized() {
       // -1 means not yet computed, 0 false and 1 true. The result is never reset, so the fields
       // must stay fixed after the first call.
       byte state = this.memoizedIsInitialized;
@@ -190,31 +185,32 @@ public final class ChannelEdit extends dc implements ChannelEditOrBuilder {
    }
 
    @Override
-   public void a(h output) throws IOException {
-      // Fills the cached size first. The fields written must be the same ones b() counts.
-      this.b();
+   public void writeTo(CodedOutputStream output) throws IOException {
+      // Fills the cached size first. The fields written must be the same ones getSerializedSize()
+      // counts.
+      this.getSerializedSize();
       if((this.bitField0 & 1) == 1) {
-         output.a(1, this.getNameBytes());
+         output.writeBytes(1, this.getNameBytes());
       }
 
       if((this.bitField0 & 2) == 2) {
-         output.a(2, this.getTargetBytes());
+         output.writeBytes(2, this.getTargetBytes());
       }
 
       if((this.bitField0 & 4) == 4) {
-         output.c(3, this.amount);
+         output.writeUInt32(3, this.amount);
       }
 
       if((this.bitField0 & 8) == 8) {
-         // The action is written as the number from a(), not as its ordinal or index.
-         output.d(4, this.action.a());
+         // The action is written as the number from getNumber(), not as its ordinal or index.
+         output.writeEnum(4, this.action.getNumber());
       }
 
-      this.c_().a(output);
+      this.getUnknownFields().writeTo(output);
    }
 
    @Override
-   public int b() {
+   public int getSerializedSize() {
       // -1 means not yet computed. The total is cached for the life of the instance.
       int cached = this.memoizedSerializedSize;
       if(cached != -1) {
@@ -222,22 +218,22 @@ public final class ChannelEdit extends dc implements ChannelEditOrBuilder {
       } else {
          int size = 0;
          if((this.bitField0 & 1) == 1) {
-            size = 0 + h.c(1, this.getNameBytes());
+            size = 0 + CodedOutputStream.computeBytesSize(1, this.getNameBytes());
          }
 
          if((this.bitField0 & 2) == 2) {
-            size += h.c(2, this.getTargetBytes());
+            size += CodedOutputStream.computeBytesSize(2, this.getTargetBytes());
          }
 
          if((this.bitField0 & 4) == 4) {
-            size += h.g(3, this.amount);
+            size += CodedOutputStream.computeUInt32Size(3, this.amount);
          }
 
          if((this.bitField0 & 8) == 8) {
-            size += h.h(4, this.action.a());
+            size += CodedOutputStream.computeEnumSize(4, this.action.getNumber());
          }
 
-         int total = size + this.c_().b();
+         int total = size + this.getUnknownFields().getSerializedSize();
          this.memoizedSerializedSize = total;
          return total;
       }
@@ -259,7 +255,7 @@ public final class ChannelEdit extends dc implements ChannelEditOrBuilder {
       return builderFrom(this);
    }
 
-   protected ChannelEditBuilder createBuilder(dg parent) {
+   protected ChannelEditBuilder newBuilderForType(GeneratedMessage.BuilderParent parent) {
       return new ChannelEditBuilder(parent);
    }
 
@@ -267,24 +263,80 @@ public final class ChannelEdit extends dc implements ChannelEditOrBuilder {
       super(builder);
    }
 
-   @Override
-   protected ea b(dg parent) {
-      return this.createBuilder(parent);
-   }
+   /**
+    * Builds ChannelEdit. build() refuses a ChannelEdit with no name, the required field.
+    */
+   public static final class ChannelEditBuilder extends GeneratedMessage.Builder<ChannelEditBuilder> implements ChannelEditOrBuilder {
+      private int bitField0;
+      private String name = "";
+      private String target = "";
+      private int amount;
+      private EditAction action = EditAction.Add;
 
-   @Override
-   public ea s() {
-      return this.newBuilderForType();
-   }
+      private ChannelEditBuilder() {
+      }
 
-   @Override
-   public ec t() {
-      return this.toBuilder();
-   }
+      ChannelEditBuilder(GeneratedMessage.BuilderParent parent) {
+         super(parent);
+      }
 
-   @Override
-   public dz u() {
-      return this.getDefaultInstanceForType();
+      static ChannelEditBuilder create() {
+         return new ChannelEditBuilder();
+      }
+
+      @Override
+      protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+         return MumbleProto.contextActionFieldAccessorTable;
+      }
+
+      public ChannelEdit getDefaultInstanceForType() {
+         return ChannelEdit.getDefaultInstance();
+      }
+
+      public ChannelEdit build() {
+         ChannelEdit result = this.buildPartial();
+         if(!result.isInitialized()) throw newUninitializedMessageException(result);
+         return result;
+      }
+
+      public ChannelEdit buildPartial() {
+         ChannelEdit result = new ChannelEdit(this);
+         result.bitField0 = this.bitField0;
+         result.name = this.name;
+         result.target = this.target;
+         result.amount = this.amount;
+         result.action = this.action;
+         return result;
+      }
+
+      public ChannelEditBuilder mergeFrom(ChannelEdit other) {
+         if(other.hasName()) this.setName(other.getName());
+         if(other.hasTarget()) this.setTarget(other.getTarget());
+         if(other.hasAmount()) this.setAmount(other.getAmount());
+         if(other.hasAction()) this.setAction(other.getAction());
+         this.mergeUnknownFields(other.getUnknownFields());
+         return this;
+      }
+
+      public boolean hasName() { return (this.bitField0 & 1) == 1; }
+      public String getName() { return this.name; }
+      public ChannelEditBuilder setName(String value) { this.bitField0 |= 1; this.name = value; return this; }
+      public ChannelEditBuilder clearName() { this.bitField0 &= ~1; this.name = ""; return this; }
+
+      public boolean hasTarget() { return (this.bitField0 & 2) == 2; }
+      public String getTarget() { return this.target; }
+      public ChannelEditBuilder setTarget(String value) { this.bitField0 |= 2; this.target = value; return this; }
+      public ChannelEditBuilder clearTarget() { this.bitField0 &= ~2; this.target = ""; return this; }
+
+      public boolean hasAmount() { return (this.bitField0 & 4) == 4; }
+      public int getAmount() { return this.amount; }
+      public ChannelEditBuilder setAmount(int value) { this.bitField0 |= 4; this.amount = value; return this; }
+      public ChannelEditBuilder clearAmount() { this.bitField0 &= ~4; this.amount = 0; return this; }
+
+      public boolean hasAction() { return (this.bitField0 & 8) == 8; }
+      public EditAction getAction() { return this.action; }
+      public ChannelEditBuilder setAction(EditAction value) { this.bitField0 |= 8; this.action = value; return this; }
+      public ChannelEditBuilder clearAction() { this.bitField0 &= ~8; this.action = EditAction.Add; return this; }
    }
 
    static {

@@ -1,9 +1,9 @@
 package app.proto;
 
-import com.a.a.ee;
+import com.google.protobuf.MessageOrBuilder;
 
 /**
- * Implemented by ChannelEdit. It adds no members beyond those of ee.
+ * Implemented by ChannelEdit. It adds no members beyond those of MessageOrBuilder.
  */
-public interface ChannelEditOrBuilder extends ee {
+public interface ChannelEditOrBuilder extends MessageOrBuilder {
 }

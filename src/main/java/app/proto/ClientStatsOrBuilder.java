@@ -1,10 +1,10 @@
 package app.proto;
 
-import com.a.a.ee;
+import com.google.protobuf.MessageOrBuilder;
 
 /**
  * Adds no members of its own; ClientStats implements it.
  */
 public interface ClientStatsOrBuilder
-        extends ee {
+        extends MessageOrBuilder {
 }

@@ -1,18 +1,19 @@
 package app.proto;
 
-import com.a.a.dv;
-import com.a.a.ef;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtocolMessageEnum;
 
 /**
- * a() returns the second constructor argument, so Add is 0 and Remove is 1.
+ * getNumber() returns the second constructor argument, so Add is 0 and Remove is 1.
  */
-public enum EditAction implements ef {
+public enum EditAction implements ProtocolMessageEnum {
    Add(0, 0),
    Remove(1, 1);
 
    private final int index;
    private final int number;
-   private static dv internalValueMap = new EditActionVerifier();
+   private static Internal.EnumLiteMap<EditAction> internalValueMap = new EditActionVerifier();
    private static final EditAction[] VALUES = new EditAction[]{Add, Remove};
 
 
@@ -22,8 +23,27 @@ public enum EditAction implements ef {
    }
 
    @Override
-   public final int a() {
+   public final int getNumber() {
       return this.number;
+   }
+
+   public final Descriptors.EnumValueDescriptor getValueDescriptor() {
+      return getDescriptor().getValues().get(index);
+   }
+
+   public final Descriptors.EnumDescriptor getDescriptorForType() {
+      return getDescriptor();
+   }
+
+   public static final Descriptors.EnumDescriptor getDescriptor() {
+      return MumbleProto.getDescriptor().getEnumTypes().get(0);
+   }
+
+   public static EditAction valueOf(Descriptors.EnumValueDescriptor desc) {
+      if(desc.getType() != getDescriptor()) {
+         throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");
+      }
+      return VALUES[desc.getIndex()];
    }
 
    /**

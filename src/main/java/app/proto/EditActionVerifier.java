@@ -1,11 +1,15 @@
 package app.proto;
 
-import com.a.a.dv;
+import com.google.protobuf.Internal;
 
 /**
  * Holds no state. EditAction keeps one instance in its static internalValueMap.
  */
-class EditActionVerifier implements dv {
+class EditActionVerifier implements Internal.EnumLiteMap<EditAction> {
    EditActionVerifier() {
+   }
+
+   public EditAction findValueByNumber(int number) {
+      return EditAction.forNumber(number);
    }
 }

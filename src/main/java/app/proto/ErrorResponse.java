@@ -1,15 +1,10 @@
 package app.proto;
 
-import com.a.a.cd;
-import com.a.a.dc;
-import com.a.a.dg;
-import com.a.a.dl;
-import com.a.a.dt;
-import com.a.a.dz;
-import com.a.a.ea;
-import com.a.a.ec;
-import com.a.a.f;
-import com.a.a.h;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Descriptors.Descriptor;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Internal;
 
 import java.io.IOException;
 
@@ -17,14 +12,14 @@ import java.io.IOException;
  * Message with six optional fields and no required one. Bits 1, 2, 4, 8, 16 and 32 of bitField0
  * mark errorCode, line, column, detail, type and context.
  */
-public final class ErrorResponse extends dc implements ErrorResponseOrBuilder {
+public final class ErrorResponse extends GeneratedMessage implements ErrorResponseOrBuilder {
    int bitField0;
    int errorCode;
    int line;
    int column;
    /**
-    * detail and context each hold either a String or an f, switched by their get and get-bytes
-    * methods.
+    * detail and context each hold either a String or a ByteString, switched by their get and
+    * get-bytes methods.
     */
    Object detail;
    /**
@@ -51,12 +46,12 @@ public final class ErrorResponse extends dc implements ErrorResponseOrBuilder {
       return defaultInstance;
    }
 
-   public static final cd getDescriptor() {
+   public static final Descriptor getDescriptor() {
       return MumbleProto.permissionDeniedDescriptor;
    }
 
    @Override
-   protected dl b_() {
+   protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
       return MumbleProto.permissionDeniedFieldAccessorTable;
    }
 
@@ -105,16 +100,17 @@ public final class ErrorResponse extends dc implements ErrorResponseOrBuilder {
    }
 
    /**
-    * Keeps the decoded String only when dt.a(bytes) holds; otherwise every call decodes again.
+    * Keeps the decoded String only when Internal.isValidUtf8(bytes) holds; otherwise every call
+    * decodes again.
     */
    public String getDetail() {
       Object value = this.detail;
       if(value instanceof String) {
          return (String)value;
       } else {
-         f bytes = (f)value;
-         String text = bytes.c();
-         if(dt.a(bytes)) {
+         ByteString bytes = (ByteString)value;
+         String text = bytes.toStringUtf8();
+         if(Internal.isValidUtf8(bytes)) {
             this.detail = text;
          }
 
@@ -123,16 +119,16 @@ public final class ErrorResponse extends dc implements ErrorResponseOrBuilder {
    }
 
    /**
-    * Stores the f form back into detail so that writing and sizing reuse one conversion.
+    * Stores the ByteString form back into detail so that writing and sizing reuse one conversion.
     */
-   private f getDetailBytes() {
+   private ByteString getDetailBytes() {
       Object value = this.detail;
-      f bytes;
+      ByteString bytes;
       if(value instanceof String) {
-         bytes = f.a((String)value);
+         bytes = ByteString.copyFromUtf8((String)value);
          this.detail = bytes;
       } else {
-         bytes = (f)value;
+         bytes = (ByteString)value;
       }
 
       return bytes;
@@ -166,9 +162,9 @@ public final class ErrorResponse extends dc implements ErrorResponseOrBuilder {
       if(value instanceof String) {
          return (String)value;
       } else {
-         f bytes = (f)value;
-         String text = bytes.c();
-         if(dt.a(bytes)) {
+         ByteString bytes = (ByteString)value;
+         String text = bytes.toStringUtf8();
+         if(Internal.isValidUtf8(bytes)) {
             this.context = text;
          }
 
@@ -176,14 +172,14 @@ public final class ErrorResponse extends dc implements ErrorResponseOrBuilder {
       }
    }
 
-   private f getContextBytes() {
+   private ByteString getContextBytes() {
       Object value = this.context;
-      f bytes;
+      ByteString bytes;
       if(value instanceof String) {
-         bytes = f.a((String)value);
+         bytes = ByteString.copyFromUtf8((String)value);
          this.context = bytes;
       } else {
-         bytes = (f)value;
+         bytes = (ByteString)value;
       }
 
       return bytes;
@@ -199,7 +195,7 @@ public final class ErrorResponse extends dc implements ErrorResponseOrBuilder {
    }
 
    @Override
-   public final boolean a() {
+   public final boolean isInitialized() {
       // -1 means not yet computed and 1 means true. With no required field, the result is always
       // true.
       byte state = this.memoizedIsInitialized;
@@ -216,39 +212,40 @@ public final class ErrorResponse extends dc implements ErrorResponseOrBuilder {
    }
 
    @Override
-   public void a(h output) throws IOException {
-      // Fills the cached size first. The fields written must be the same ones b() counts.
-      this.b();
+   public void writeTo(CodedOutputStream output) throws IOException {
+      // Fills the cached size first. The fields written must be the same ones getSerializedSize()
+      // counts.
+      this.getSerializedSize();
       if((this.bitField0 & 1) == 1) {
-         output.c(1, this.errorCode);
+         output.writeUInt32(1, this.errorCode);
       }
 
       if((this.bitField0 & 2) == 2) {
-         output.c(2, this.line);
+         output.writeUInt32(2, this.line);
       }
 
       if((this.bitField0 & 4) == 4) {
-         output.c(3, this.column);
+         output.writeUInt32(3, this.column);
       }
 
       if((this.bitField0 & 8) == 8) {
-         output.a(4, this.getDetailBytes());
+         output.writeBytes(4, this.getDetailBytes());
       }
 
       if((this.bitField0 & 16) == 16) {
-         // type is written as the number from a(), the same value that forNumber maps back.
-         output.d(5, this.type.a());
+         // type is written as the number from getNumber(), the same value that forNumber maps back.
+         output.writeEnum(5, this.type.getNumber());
       }
 
       if((this.bitField0 & 32) == 32) {
-         output.a(6, this.getContextBytes());
+         output.writeBytes(6, this.getContextBytes());
       }
 
-      this.c_().a(output);
+      this.getUnknownFields().writeTo(output);
    }
 
    @Override
-   public int b() {
+   public int getSerializedSize() {
       // -1 means not yet computed. The total is never cleared, so the fields must not change after
       // the first call.
       int cached = this.memoizedSerializedSize;
@@ -257,30 +254,30 @@ public final class ErrorResponse extends dc implements ErrorResponseOrBuilder {
       } else {
          int size = 0;
          if((this.bitField0 & 1) == 1) {
-            size = 0 + h.g(1, this.errorCode);
+            size = 0 + CodedOutputStream.computeUInt32Size(1, this.errorCode);
          }
 
          if((this.bitField0 & 2) == 2) {
-            size += h.g(2, this.line);
+            size += CodedOutputStream.computeUInt32Size(2, this.line);
          }
 
          if((this.bitField0 & 4) == 4) {
-            size += h.g(3, this.column);
+            size += CodedOutputStream.computeUInt32Size(3, this.column);
          }
 
          if((this.bitField0 & 8) == 8) {
-            size += h.c(4, this.getDetailBytes());
+            size += CodedOutputStream.computeBytesSize(4, this.getDetailBytes());
          }
 
          if((this.bitField0 & 16) == 16) {
-            size += h.h(5, this.type.a());
+            size += CodedOutputStream.computeEnumSize(5, this.type.getNumber());
          }
 
          if((this.bitField0 & 32) == 32) {
-            size += h.c(6, this.getContextBytes());
+            size += CodedOutputStream.computeBytesSize(6, this.getContextBytes());
          }
 
-         int total = size + this.c_().b();
+         int total = size + this.getUnknownFields().getSerializedSize();
          this.memoizedSerializedSize = total;
          return total;
       }
@@ -302,7 +299,7 @@ public final class ErrorResponse extends dc implements ErrorResponseOrBuilder {
       return builderFrom(this);
    }
 
-   protected ErrorResponseBuilder createBuilder(dg parent) {
+   protected ErrorResponseBuilder newBuilderForType(GeneratedMessage.BuilderParent parent) {
       return new ErrorResponseBuilder(parent);
    }
 
@@ -310,28 +307,105 @@ public final class ErrorResponse extends dc implements ErrorResponseOrBuilder {
       super(builder);
    }
 
-   @Override
-   protected ea b(dg parent) {
-      return this.createBuilder(parent);
-   }
-
    public static ErrorResponse parseFrom(byte[] data) throws IOException {
-      return newBuilder().a(data).buildParsed();
+      return newBuilder().mergeFrom(data).buildParsed();
    }
 
-   @Override
-   public ea s() {
-      return this.newBuilderForType();
-   }
+   /**
+    * Builds ErrorResponse. Unset fields keep ErrorResponse's defaults.
+    */
+   public static final class ErrorResponseBuilder extends GeneratedMessage.Builder<ErrorResponseBuilder> implements ErrorResponseOrBuilder {
+      private int bitField0;
+      private int errorCode;
+      private int line;
+      private int column;
+      private String detail = "";
+      private ErrorType type = ErrorType.Text;
+      private String context = "";
 
-   @Override
-   public ec t() {
-      return this.toBuilder();
-   }
+      private ErrorResponseBuilder() {
+      }
 
-   @Override
-   public dz u() {
-      return this.getDefaultInstanceForType();
+      ErrorResponseBuilder(GeneratedMessage.BuilderParent parent) {
+         super(parent);
+      }
+
+      static ErrorResponseBuilder create() {
+         return new ErrorResponseBuilder();
+      }
+
+      @Override
+      protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+         return MumbleProto.permissionDeniedFieldAccessorTable;
+      }
+
+      public ErrorResponse getDefaultInstanceForType() {
+         return ErrorResponse.getDefaultInstance();
+      }
+
+      public ErrorResponse build() {
+         ErrorResponse result = this.buildPartial();
+         if(!result.isInitialized()) throw newUninitializedMessageException(result);
+         return result;
+      }
+
+      public ErrorResponse buildPartial() {
+         ErrorResponse result = new ErrorResponse(this);
+         result.bitField0 = this.bitField0;
+         result.errorCode = this.errorCode;
+         result.line = this.line;
+         result.column = this.column;
+         result.detail = this.detail;
+         result.type = this.type;
+         result.context = this.context;
+         return result;
+      }
+
+      /** ErrorResponse has no required field, so this never fails. */
+      ErrorResponse buildParsed() {
+         return this.build();
+      }
+
+      public ErrorResponseBuilder mergeFrom(ErrorResponse other) {
+         if(other.hasErrorCode()) this.setErrorCode(other.getErrorCode());
+         if(other.hasLine()) this.setLine(other.getLine());
+         if(other.hasColumn()) this.setColumn(other.getColumn());
+         if(other.hasDetail()) this.setDetail(other.getDetail());
+         if(other.hasType()) this.setType(other.getType());
+         if(other.hasContext()) this.setContext(other.getContext());
+         this.mergeUnknownFields(other.getUnknownFields());
+         return this;
+      }
+
+      public boolean hasErrorCode() { return (this.bitField0 & 1) == 1; }
+      public int getErrorCode() { return this.errorCode; }
+      public ErrorResponseBuilder setErrorCode(int value) { this.bitField0 |= 1; this.errorCode = value; return this; }
+      public ErrorResponseBuilder clearErrorCode() { this.bitField0 &= ~1; this.errorCode = 0; return this; }
+
+      public boolean hasLine() { return (this.bitField0 & 2) == 2; }
+      public int getLine() { return this.line; }
+      public ErrorResponseBuilder setLine(int value) { this.bitField0 |= 2; this.line = value; return this; }
+      public ErrorResponseBuilder clearLine() { this.bitField0 &= ~2; this.line = 0; return this; }
+
+      public boolean hasColumn() { return (this.bitField0 & 4) == 4; }
+      public int getColumn() { return this.column; }
+      public ErrorResponseBuilder setColumn(int value) { this.bitField0 |= 4; this.column = value; return this; }
+      public ErrorResponseBuilder clearColumn() { this.bitField0 &= ~4; this.column = 0; return this; }
+
+      public boolean hasDetail() { return (this.bitField0 & 8) == 8; }
+      public String getDetail() { return this.detail; }
+      public ErrorResponseBuilder setDetail(String value) { this.bitField0 |= 8; this.detail = value; return this; }
+      public ErrorResponseBuilder clearDetail() { this.bitField0 &= ~8; this.detail = ""; return this; }
+
+      public boolean hasType() { return (this.bitField0 & 16) == 16; }
+      public ErrorType getType() { return this.type; }
+      public ErrorResponseBuilder setType(ErrorType value) { this.bitField0 |= 16; this.type = value; return this; }
+      public ErrorResponseBuilder clearType() { this.bitField0 &= ~16; this.type = ErrorType.Text; return this; }
+
+      public boolean hasContext() { return (this.bitField0 & 32) == 32; }
+      public String getContext() { return this.context; }
+      public ErrorResponseBuilder setContext(String value) { this.bitField0 |= 32; this.context = value; return this; }
+      public ErrorResponseBuilder clearContext() { this.bitField0 &= ~32; this.context = ""; return this; }
    }
 
    static {

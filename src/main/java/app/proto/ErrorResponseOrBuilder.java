@@ -1,9 +1,9 @@
 package app.proto;
 
-import com.a.a.ee;
+import com.google.protobuf.MessageOrBuilder;
 
 /**
- * Implemented by ErrorResponse. It adds no members beyond those of ee.
+ * Implemented by ErrorResponse. It adds no members beyond those of MessageOrBuilder.
  */
-public interface ErrorResponseOrBuilder extends ee {
+public interface ErrorResponseOrBuilder extends MessageOrBuilder {
 }

@@ -1,13 +1,14 @@
 package app.proto;
 
-import com.a.a.dv;
-import com.a.a.ef;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtocolMessageEnum;
 
 /**
- * Each constant's index and number are equal, running from 0 to 9 in declaration order. a()
+ * Each constant's index and number are equal, running from 0 to 9 in declaration order. getNumber()
  * returns the number.
  */
-public enum ErrorType implements ef {
+public enum ErrorType implements ProtocolMessageEnum {
    Text(0, 0),
    Permission(1, 1),
    SuperUser(2, 2),
@@ -21,7 +22,7 @@ public enum ErrorType implements ef {
 
    private final int index;
    private final int number;
-   private static dv internalValueMap = new ErrorTypeVerifier();
+   private static Internal.EnumLiteMap<ErrorType> internalValueMap = new ErrorTypeVerifier();
    private static final ErrorType[] VALUES = new ErrorType[]{Text, Permission, SuperUser, ChannelName, TextTooLong, H9K, TemporaryChannel, MissingCertificate, UserName, ChannelFull};
 
 
@@ -31,8 +32,27 @@ public enum ErrorType implements ef {
    }
 
    @Override
-   public final int a() {
+   public final int getNumber() {
       return this.number;
+   }
+
+   public final Descriptors.EnumValueDescriptor getValueDescriptor() {
+      return getDescriptor().getValues().get(index);
+   }
+
+   public final Descriptors.EnumDescriptor getDescriptorForType() {
+      return getDescriptor();
+   }
+
+   public static final Descriptors.EnumDescriptor getDescriptor() {
+      return MumbleProto.getDescriptor().getEnumTypes().get(1);
+   }
+
+   public static ErrorType valueOf(Descriptors.EnumValueDescriptor desc) {
+      if(desc.getType() != getDescriptor()) {
+         throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");
+      }
+      return VALUES[desc.getIndex()];
    }
 
    /**

@@ -1,11 +1,15 @@
 package app.proto;
 
-import com.a.a.dv;
+import com.google.protobuf.Internal;
 
 /**
  * Holds no state. ErrorType keeps one instance in its static internalValueMap.
  */
-class ErrorTypeVerifier implements dv {
+class ErrorTypeVerifier implements Internal.EnumLiteMap<ErrorType> {
    ErrorTypeVerifier() {
+   }
+
+   public ErrorType findValueByNumber(int number) {
+      return ErrorType.forNumber(number);
    }
 }

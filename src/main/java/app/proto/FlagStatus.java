@@ -1,13 +1,8 @@
 package app.proto;
 
-import com.a.a.cd;
-import com.a.a.dc;
-import com.a.a.dg;
-import com.a.a.dl;
-import com.a.a.dz;
-import com.a.a.ea;
-import com.a.a.ec;
-import com.a.a.h;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Descriptors.Descriptor;
+import com.google.protobuf.GeneratedMessage;
 
 import java.io.IOException;
 
@@ -15,7 +10,7 @@ import java.io.IOException;
  * Message with optional width, height and enabled, marked by bits 1, 2 and 4 of bitField0. None of
  * them is required.
  */
-public final class FlagStatus extends dc implements FlagStatusOrBuilder {
+public final class FlagStatus extends GeneratedMessage implements FlagStatusOrBuilder {
    int bitField0;
    int width;
    int height;
@@ -42,12 +37,12 @@ public final class FlagStatus extends dc implements FlagStatusOrBuilder {
       return defaultInstance;
    }
 
-   public static final cd getDescriptor() {
+   public static final Descriptor getDescriptor() {
       return MumbleProto.flagStatusDescriptor;
    }
 
    @Override
-   protected dl b_() {
+   protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
       return MumbleProto.flagStatusFieldAccessorTable;
    }
 
@@ -94,7 +89,7 @@ public final class FlagStatus extends dc implements FlagStatusOrBuilder {
    }
 
    @Override
-   public final boolean a() {
+   public final boolean isInitialized() {
       // -1 means not yet computed and 1 means true. With no required field, the result is always
       // true.
       byte state = this.memoizedIsInitialized;
@@ -111,26 +106,27 @@ public final class FlagStatus extends dc implements FlagStatusOrBuilder {
    }
 
    @Override
-   public void a(h output) throws IOException {
-      // Fills the cached size first. The fields written must be the same ones b() counts.
-      this.b();
+   public void writeTo(CodedOutputStream output) throws IOException {
+      // Fills the cached size first. The fields written must be the same ones getSerializedSize()
+      // counts.
+      this.getSerializedSize();
       if((this.bitField0 & 1) == 1) {
-         output.c(1, this.width);
+         output.writeUInt32(1, this.width);
       }
 
       if((this.bitField0 & 2) == 2) {
-         output.c(2, this.height);
+         output.writeUInt32(2, this.height);
       }
 
       if((this.bitField0 & 4) == 4) {
-         output.a(3, this.enabled);
+         output.writeBool(3, this.enabled);
       }
 
-      this.c_().a(output);
+      this.getUnknownFields().writeTo(output);
    }
 
    @Override
-   public int b() {
+   public int getSerializedSize() {
       // -1 means not yet computed. The total is never cleared, so the fields must not change after
       // the first call.
       int cached = this.memoizedSerializedSize;
@@ -139,18 +135,18 @@ public final class FlagStatus extends dc implements FlagStatusOrBuilder {
       } else {
          int size = 0;
          if((this.bitField0 & 1) == 1) {
-            size = 0 + h.g(1, this.width);
+            size = 0 + CodedOutputStream.computeUInt32Size(1, this.width);
          }
 
          if((this.bitField0 & 2) == 2) {
-            size += h.g(2, this.height);
+            size += CodedOutputStream.computeUInt32Size(2, this.height);
          }
 
          if((this.bitField0 & 4) == 4) {
-            size += h.b(3, this.enabled);
+            size += CodedOutputStream.computeBoolSize(3, this.enabled);
          }
 
-         int total = size + this.c_().b();
+         int total = size + this.getUnknownFields().getSerializedSize();
          this.memoizedSerializedSize = total;
          return total;
       }
@@ -172,7 +168,7 @@ public final class FlagStatus extends dc implements FlagStatusOrBuilder {
       return builderFrom(this);
    }
 
-   protected FlagStatusBuilder createBuilder(dg parent) {
+   protected FlagStatusBuilder newBuilderForType(GeneratedMessage.BuilderParent parent) {
       return new FlagStatusBuilder(parent);
    }
 
@@ -180,24 +176,72 @@ public final class FlagStatus extends dc implements FlagStatusOrBuilder {
       super(builder);
    }
 
-   @Override
-   protected ea b(dg parent) {
-      return this.createBuilder(parent);
-   }
+   /**
+    * Builds FlagStatus.
+    */
+   public static final class FlagStatusBuilder extends GeneratedMessage.Builder<FlagStatusBuilder> implements FlagStatusOrBuilder {
+      private int bitField0;
+      private int width;
+      private int height;
+      private boolean enabled;
 
-   @Override
-   public ea s() {
-      return this.newBuilderForType();
-   }
+      private FlagStatusBuilder() {
+      }
 
-   @Override
-   public ec t() {
-      return this.toBuilder();
-   }
+      FlagStatusBuilder(GeneratedMessage.BuilderParent parent) {
+         super(parent);
+      }
 
-   @Override
-   public dz u() {
-      return this.getDefaultInstanceForType();
+      static FlagStatusBuilder create() {
+         return new FlagStatusBuilder();
+      }
+
+      @Override
+      protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+         return MumbleProto.flagStatusFieldAccessorTable;
+      }
+
+      public FlagStatus getDefaultInstanceForType() {
+         return FlagStatus.getDefaultInstance();
+      }
+
+      public FlagStatus build() {
+         FlagStatus result = this.buildPartial();
+         if(!result.isInitialized()) throw newUninitializedMessageException(result);
+         return result;
+      }
+
+      public FlagStatus buildPartial() {
+         FlagStatus result = new FlagStatus(this);
+         result.bitField0 = this.bitField0;
+         result.width = this.width;
+         result.height = this.height;
+         result.enabled = this.enabled;
+         return result;
+      }
+
+      public FlagStatusBuilder mergeFrom(FlagStatus other) {
+         if(other.hasWidth()) this.setWidth(other.getWidth());
+         if(other.hasHeight()) this.setHeight(other.getHeight());
+         if(other.hasEnabled()) this.setEnabled(other.getEnabled());
+         this.mergeUnknownFields(other.getUnknownFields());
+         return this;
+      }
+
+      public boolean hasWidth() { return (this.bitField0 & 1) == 1; }
+      public int getWidth() { return this.width; }
+      public FlagStatusBuilder setWidth(int value) { this.bitField0 |= 1; this.width = value; return this; }
+      public FlagStatusBuilder clearWidth() { this.bitField0 &= ~1; this.width = 0; return this; }
+
+      public boolean hasHeight() { return (this.bitField0 & 2) == 2; }
+      public int getHeight() { return this.height; }
+      public FlagStatusBuilder setHeight(int value) { this.bitField0 |= 2; this.height = value; return this; }
+      public FlagStatusBuilder clearHeight() { this.bitField0 &= ~2; this.height = 0; return this; }
+
+      public boolean hasEnabled() { return (this.bitField0 & 4) == 4; }
+      public boolean getEnabled() { return this.enabled; }
+      public FlagStatusBuilder setEnabled(boolean value) { this.bitField0 |= 4; this.enabled = value; return this; }
+      public FlagStatusBuilder clearEnabled() { this.bitField0 &= ~4; this.enabled = false; return this; }
    }
 
    static {

@@ -1,9 +1,9 @@
 package app.proto;
 
-import com.a.a.ee;
+import com.google.protobuf.MessageOrBuilder;
 
 /**
- * Implemented by FlagStatus. It adds no members beyond those of ee.
+ * Implemented by FlagStatus. It adds no members beyond those of MessageOrBuilder.
  */
-public interface FlagStatusOrBuilder extends ee {
+public interface FlagStatusOrBuilder extends MessageOrBuilder {
 }

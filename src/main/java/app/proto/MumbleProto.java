@@ -1,89 +1,76 @@
 package app.proto;
 
-import com.a.a.cd;
-import com.a.a.cn;
-import com.a.a.dl;
+import com.google.protobuf.DescriptorProtos;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.TextFormat;
+
+import java.io.InputStreamReader;
 
 /**
  * Outer class of the Mumble messages. Its file descriptor is built from the schema
- * src/main/resources/app/proto/Mumble.pbtxt, and ProtoDescriptors then fills in the descriptor and
- * accessor table of each message below.
+ * src/main/resources/app/proto/Mumble.pbtxt, and ProtoDescriptors then fills in the descriptor of
+ * each message below and the accessor table of each message that has a class.
  */
 public final class MumbleProto {
     private MumbleProto() {
     }
 
-    static cn fileDescriptor;
-    static cd versionDescriptor;
-    static dl versionFieldAccessorTable;
-    static cd packetDescriptor;
-    static dl packetFieldAccessorTable;
-    static cd authenticateDescriptor;
-    static dl authenticateFieldAccessorTable;
-    static cd clientStatsDescriptor;
-    static dl clientStatsFieldAccessorTable;
-    static cd rejectDescriptor;
-    static dl rejectFieldAccessorTable;
-    static cd serverConfigDescriptor;
-    static dl serverConfigFieldAccessorTable;
-    static cd serverSyncDescriptor;
-    static dl serverSyncFieldAccessorTable;
-    static cd channelRemoveDescriptor;
-    static dl channelRemoveFieldAccessorTable;
-    static cd channelStateDescriptor;
-    static dl channelStateFieldAccessorTable;
-    static cd userRemoveDescriptor;
-    static dl userRemoveFieldAccessorTable;
-    static cd userStateDescriptor;
-    static dl userStateFieldAccessorTable;
-    static cd banListDescriptor;
-    static dl banListFieldAccessorTable;
-    static cd banEntryDescriptor;
-    static dl banEntryFieldAccessorTable;
-    static cd textMessageDescriptor;
-    static dl textMessageFieldAccessorTable;
-    static cd permissionDeniedDescriptor;
-    static dl permissionDeniedFieldAccessorTable;
-    static cd aclDescriptor;
-    static dl aclFieldAccessorTable;
-    static cd channelGroupDescriptor;
-    static dl channelGroupFieldAccessorTable;
-    static cd aceDescriptor;
-    static dl aceFieldAccessorTable;
-    static cd queryUsersDescriptor;
-    static dl queryUsersFieldAccessorTable;
-    static cd binaryPayloadDescriptor;
-    static dl binaryPayloadFieldAccessorTable;
-    static cd contextActionDescriptor;
-    static dl contextActionFieldAccessorTable;
-    static cd contextActionEventDescriptor;
-    static dl contextActionEventFieldAccessorTable;
-    static cd userListDescriptor;
-    static dl userListFieldAccessorTable;
-    static cd userListEntryDescriptor;
-    static dl userListEntryFieldAccessorTable;
-    static cd pluginDataDescriptor;
-    static dl pluginDataFieldAccessorTable;
-    static cd pluginDataTargetDescriptor;
-    static dl pluginDataTargetFieldAccessorTable;
-    static cd flagStatusDescriptor;
-    static dl flagStatusFieldAccessorTable;
-    static cd codecVersionDescriptor;
-    static dl codecVersionFieldAccessorTable;
-    static cd userStatsDescriptor;
-    static dl userStatsFieldAccessorTable;
-    static cd packetLossStatsDescriptor;
-    static dl packetLossStatsFieldAccessorTable;
-    static cd serverFeaturesDescriptor;
-    static dl serverFeaturesFieldAccessorTable;
-    static cd requestBlobDescriptor;
-    static dl requestBlobFieldAccessorTable;
+    static Descriptors.FileDescriptor fileDescriptor;
+    static Descriptors.Descriptor versionDescriptor;
+    static Descriptors.Descriptor packetDescriptor;
+    static Descriptors.Descriptor authenticateDescriptor;
+    static Descriptors.Descriptor clientStatsDescriptor;
+    static GeneratedMessage.FieldAccessorTable clientStatsFieldAccessorTable;
+    static Descriptors.Descriptor rejectDescriptor;
+    static GeneratedMessage.FieldAccessorTable rejectFieldAccessorTable;
+    static Descriptors.Descriptor serverConfigDescriptor;
+    static Descriptors.Descriptor serverSyncDescriptor;
+    static Descriptors.Descriptor channelRemoveDescriptor;
+    static Descriptors.Descriptor channelStateDescriptor;
+    static Descriptors.Descriptor userRemoveDescriptor;
+    static Descriptors.Descriptor userStateDescriptor;
+    static Descriptors.Descriptor banListDescriptor;
+    static Descriptors.Descriptor banEntryDescriptor;
+    static Descriptors.Descriptor textMessageDescriptor;
+    static Descriptors.Descriptor permissionDeniedDescriptor;
+    static GeneratedMessage.FieldAccessorTable permissionDeniedFieldAccessorTable;
+    static Descriptors.Descriptor aclDescriptor;
+    static Descriptors.Descriptor channelGroupDescriptor;
+    static Descriptors.Descriptor aceDescriptor;
+    static Descriptors.Descriptor queryUsersDescriptor;
+    static GeneratedMessage.FieldAccessorTable queryUsersFieldAccessorTable;
+    static Descriptors.Descriptor binaryPayloadDescriptor;
+    static GeneratedMessage.FieldAccessorTable binaryPayloadFieldAccessorTable;
+    static Descriptors.Descriptor contextActionDescriptor;
+    static GeneratedMessage.FieldAccessorTable contextActionFieldAccessorTable;
+    static Descriptors.Descriptor contextActionEventDescriptor;
+    static GeneratedMessage.FieldAccessorTable contextActionEventFieldAccessorTable;
+    static Descriptors.Descriptor userListDescriptor;
+    static Descriptors.Descriptor userListEntryDescriptor;
+    static Descriptors.Descriptor pluginDataDescriptor;
+    static Descriptors.Descriptor pluginDataTargetDescriptor;
+    static Descriptors.Descriptor flagStatusDescriptor;
+    static GeneratedMessage.FieldAccessorTable flagStatusFieldAccessorTable;
+    static Descriptors.Descriptor codecVersionDescriptor;
+    static Descriptors.Descriptor userStatsDescriptor;
+    static Descriptors.Descriptor packetLossStatsDescriptor;
+    static Descriptors.Descriptor serverFeaturesDescriptor;
+    static Descriptors.Descriptor requestBlobDescriptor;
+    static GeneratedMessage.FieldAccessorTable requestBlobFieldAccessorTable;
 
-    public static cn getDescriptor() {
+    public static Descriptors.FileDescriptor getDescriptor() {
         return fileDescriptor;
     }
 
     static {
-        cn.a(MumbleProto.class.getResourceAsStream("Mumble.pbtxt"), new ProtoDescriptors());
+        try {
+            DescriptorProtos.FileDescriptorProto.Builder schema = DescriptorProtos.FileDescriptorProto.newBuilder();
+            TextFormat.merge(new InputStreamReader(MumbleProto.class.getResourceAsStream("Mumble.pbtxt"), "UTF-8"), schema);
+            new ProtoDescriptors().assignDescriptors(
+                    Descriptors.FileDescriptor.buildFrom(schema.build(), new Descriptors.FileDescriptor[0]));
+        } catch (Exception e) {
+            throw new IllegalStateException("Mumble schema", e);
+        }
     }
 }

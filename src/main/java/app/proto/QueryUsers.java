@@ -1,23 +1,15 @@
 package app.proto;
 
-import com.a.a.dc;
-import com.a.a.dg;
-import com.a.a.dl;
-import com.a.a.dx;
-import com.a.a.dy;
-import com.a.a.dz;
-import com.a.a.ea;
-import com.a.a.ec;
-
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 /**
  * Message with two repeated fields: ids (field 1, Integer elements) and names (field 2, read
- * through names_.c(i)).
+ * through names_.getByteString(i)).
  */
-public final class QueryUsers extends dc
+public final class QueryUsers extends com.google.protobuf.GeneratedMessage
         implements QueryUsersOrBuilder {
 
     private static final QueryUsers defaultInstance;
@@ -28,8 +20,8 @@ public final class QueryUsers extends dc
     }
 
     /**
-     * Elements must be Integer. a(output) and b() cast each one, so any other element type throws
-     * ClassCastException.
+     * Elements must be Integer. writeTo(output) and getSerializedSize() cast each one, so any other
+     * element type throws ClassCastException.
      */
     List ids_;
 
@@ -41,14 +33,30 @@ public final class QueryUsers extends dc
         return ids_;
     }
 
-    dy names_;
+    public int getIdsCount() {
+        return ids_.size();
+    }
+
+    public int getIds(int index) {
+        return ((Integer) ids_.get(index)).intValue();
+    }
+
+    com.google.protobuf.LazyStringList names_;
 
     public List
     getNamesList() {
         return names_;
     }
 
-    public static final com.a.a.cd
+    public int getNamesCount() {
+        return names_.size();
+    }
+
+    public String getNames(int index) {
+        return names_.get(index);
+    }
+
+    public static final com.google.protobuf.Descriptors.Descriptor
     getDescriptor() {
         return MumbleProto.queryUsersDescriptor;
     }
@@ -60,13 +68,8 @@ public final class QueryUsers extends dc
 
     protected QueryUsersBuilder
     newBuilderForType(
-            dg parent) {
+            com.google.protobuf.GeneratedMessage.BuilderParent parent) {
         return new QueryUsersBuilder(parent);
-    }
-
-    @Override
-    protected ea b(dg parent) {
-        return newBuilderForType(parent);
     }
 
     private QueryUsers(boolean noInit) {
@@ -84,7 +87,7 @@ public final class QueryUsers extends dc
         return newBuilder(this);
     }
 
-    public QueryUsersBuilder newBuilderInstance() {
+    public QueryUsersBuilder newBuilderForType() {
         return newBuilder();
     }
 
@@ -93,7 +96,7 @@ public final class QueryUsers extends dc
     }
 
     @Override
-    protected dl b_() {
+    protected com.google.protobuf.GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return MumbleProto.queryUsersFieldAccessorTable;
     }
 
@@ -106,13 +109,13 @@ public final class QueryUsers extends dc
      */
     private void initFields() {
         ids_ = Collections.emptyList();
-        names_ = dx.a;
+        names_ = com.google.protobuf.LazyStringArrayList.EMPTY;
     }
 
     private byte memoizedIsInitialized = -1;
 
     @Override
-    public final boolean a() {
+    public final boolean isInitialized() {
         byte isInitialized = memoizedIsInitialized;
         if (isInitialized != -1) return isInitialized == 1;
 
@@ -121,24 +124,24 @@ public final class QueryUsers extends dc
     }
 
     @Override
-    public void a(com.a.a.h
+    public void writeTo(com.google.protobuf.CodedOutputStream
                                 output)
             throws IOException {
-        b();
+        getSerializedSize();
         // Each element gets its own write call under field 1, in list order.
         for (int i = 0; i < ids_.size(); i++) {
-            output.c(1, ((Integer) ids_.get(i)).intValue());
+            output.writeUInt32(1, ((Integer) ids_.get(i)).intValue());
         }
         for (int i = 0; i < names_.size(); i++) {
-            output.a(2, names_.c(i));
+            output.writeBytes(2, names_.getByteString(i));
         }
-        c_().a(output);
+        getUnknownFields().writeTo(output);
     }
 
     private int memoizedSerializedSize = -1;
 
     @Override
-    public int b() {
+    public int getSerializedSize() {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
 
@@ -146,8 +149,8 @@ public final class QueryUsers extends dc
         {
             int dataSize = 0;
             for (int i = 0; i < ids_.size(); i++) {
-                dataSize += com.a.a.h
-                        .j(((Integer) ids_.get(i)).intValue());
+                dataSize += com.google.protobuf.CodedOutputStream
+                        .computeUInt32SizeNoTag(((Integer) ids_.get(i)).intValue());
             }
             size += dataSize;
             // Adds one per element on top of dataSize. With ids [1, 2, 300], size grows by
@@ -157,31 +160,79 @@ public final class QueryUsers extends dc
         {
             int dataSize = 0;
             for (int i = 0; i < names_.size(); i++) {
-                dataSize += com.a.a.h
-                        .b(names_.c(i));
+                dataSize += com.google.protobuf.CodedOutputStream
+                        .computeBytesSizeNoTag(names_.getByteString(i));
             }
             size += dataSize;
             size += 1 * getNamesList().size();
         }
-        size += c_().b();
+        size += getUnknownFields().getSerializedSize();
         // Cached after the first call, so changing either list afterwards leaves the size stale.
         memoizedSerializedSize = size;
         return size;
     }
 
-    @Override
-    public ea s() {
-        return newBuilderInstance();
-    }
+    /**
+     * Builds QueryUsers. Each build gets its own copy of the two lists.
+     */
+    public static final class QueryUsersBuilder extends com.google.protobuf.GeneratedMessage.Builder<QueryUsersBuilder>
+            implements QueryUsersOrBuilder {
+        private final List<Integer> ids_ = new ArrayList<Integer>();
+        private final com.google.protobuf.LazyStringArrayList names_ = new com.google.protobuf.LazyStringArrayList();
 
-    @Override
-    public ec t() {
-        return toBuilder();
-    }
+        private QueryUsersBuilder() {
+        }
 
-    @Override
-    public dz u() {
-        return getDefaultInstanceForType();
-    }
+        QueryUsersBuilder(com.google.protobuf.GeneratedMessage.BuilderParent parent) {
+            super(parent);
+        }
 
+        static QueryUsersBuilder create() {
+            return new QueryUsersBuilder();
+        }
+
+        @Override
+        protected com.google.protobuf.GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+            return MumbleProto.queryUsersFieldAccessorTable;
+        }
+
+        public QueryUsers getDefaultInstanceForType() {
+            return QueryUsers.getDefaultInstance();
+        }
+
+        public QueryUsers build() {
+            QueryUsers result = buildPartial();
+            if (!result.isInitialized()) throw newUninitializedMessageException(result);
+            return result;
+        }
+
+        public QueryUsers buildPartial() {
+            QueryUsers result = new QueryUsers(this);
+            result.ids_ = new ArrayList<Integer>(ids_);
+            result.names_ = new com.google.protobuf.LazyStringArrayList(names_);
+            return result;
+        }
+
+        @SuppressWarnings("unchecked")
+        public QueryUsersBuilder mergeFrom(QueryUsers other) {
+            ids_.addAll(other.getIdsList());
+            names_.addAll(other.getNamesList());
+            mergeUnknownFields(other.getUnknownFields());
+            return this;
+        }
+
+        public List<Integer> getIdsList() { return ids_; }
+        public int getIdsCount() { return ids_.size(); }
+        public int getIds(int index) { return ids_.get(index); }
+        public QueryUsersBuilder setIds(int index, int value) { ids_.set(index, value); return this; }
+        public QueryUsersBuilder addIds(int value) { ids_.add(value); return this; }
+        public QueryUsersBuilder clearIds() { ids_.clear(); return this; }
+
+        public List<String> getNamesList() { return names_; }
+        public int getNamesCount() { return names_.size(); }
+        public String getNames(int index) { return names_.get(index); }
+        public QueryUsersBuilder setNames(int index, String value) { names_.set(index, value); return this; }
+        public QueryUsersBuilder addNames(String value) { names_.add(value); return this; }
+        public QueryUsersBuilder clearNames() { names_.clear(); return this; }
+    }
 }

@@ -1,19 +1,11 @@
 package app.proto;
 
-import com.a.a.dc;
-import com.a.a.dg;
-import com.a.a.dl;
-import com.a.a.dt;
-import com.a.a.dz;
-import com.a.a.ea;
-import com.a.a.ec;
-
 import java.io.IOException;
 
 /**
  * Rejection message with type (field 1, a RejectReason) and reason (field 2, text).
  */
-public final class Reject extends dc
+public final class Reject extends com.google.protobuf.GeneratedMessage
         implements RejectOrBuilder {
 
     private static final Reject defaultInstance;
@@ -41,32 +33,32 @@ public final class Reject extends dc
      * Converts a String reason to bytes once and stores the bytes back into reason_, so later
      * writes and size checks reuse them.
      */
-    private com.a.a.f getReasonBytes() {
+    private com.google.protobuf.ByteString getReasonBytes() {
         Object ref = reason_;
         if (ref instanceof String) {
-            com.a.a.f b = com.a.a.f
-                    .a((String) ref);
+            com.google.protobuf.ByteString b = com.google.protobuf.ByteString
+                    .copyFromUtf8((String) ref);
             reason_ = b;
             return b;
         } else {
-            return (com.a.a.f) ref;
+            return (com.google.protobuf.ByteString) ref;
         }
     }
 
     /**
-     * Holds either a String or a com.a.a.f, and the two accessors switch it between those forms.
-     * Any other type makes both accessors throw ClassCastException.
+     * Holds either a String or a com.google.protobuf.ByteString, and the two accessors switch it
+     * between those forms. Any other type makes both accessors throw ClassCastException.
      */
     Object reason_;
     public String getReason() {
         Object ref = reason_;
         if (!(ref instanceof String)) {
-            com.a.a.f bs =
-                    (com.a.a.f) ref;
-            // The decoded string replaces the bytes only when dt.a(bs) returns true; otherwise
-            // each call decodes again.
-            String s = bs.c();
-            if (dt.a(bs)) {
+            com.google.protobuf.ByteString bs =
+                    (com.google.protobuf.ByteString) ref;
+            // The decoded string replaces the bytes only when Internal.isValidUtf8(bs) returns
+            // true; otherwise each call decodes again.
+            String s = bs.toStringUtf8();
+            if (com.google.protobuf.Internal.isValidUtf8(bs)) {
                 reason_ = s;
             }
             return s;
@@ -75,12 +67,12 @@ public final class Reject extends dc
         }
     }
 
-    public static final com.a.a.cd getDescriptor() {
+    public static final com.google.protobuf.Descriptors.Descriptor getDescriptor() {
         return MumbleProto.rejectDescriptor;
     }
 
     @Override
-    protected dl b_() {
+    protected com.google.protobuf.GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return MumbleProto.rejectFieldAccessorTable;
     }
 
@@ -92,7 +84,7 @@ public final class Reject extends dc
     }
 
     public static Reject parseFrom(byte[] data) throws IOException {
-        return newBuilder().a(data).buildPartial();
+        return newBuilder().mergeFrom(data).buildPartial();
     }
 
     public static RejectBuilder newBuilder() {
@@ -111,13 +103,8 @@ public final class Reject extends dc
         return newBuilder(this);
     }
 
-    protected RejectBuilder newBuilderForType(dg parent) {
+    protected RejectBuilder newBuilderForType(com.google.protobuf.GeneratedMessage.BuilderParent parent) {
         return new RejectBuilder(parent);
-    }
-
-    @Override
-    protected ea b(dg parent) {
-        return newBuilderForType(parent);
     }
 
     public static Reject getDefaultInstance() {
@@ -139,7 +126,7 @@ public final class Reject extends dc
     private byte memoizedIsInitialized = -1;
 
     @Override
-    public final boolean a() {
+    public final boolean isInitialized() {
         byte isInitialized = memoizedIsInitialized;
         if (isInitialized != -1) return isInitialized == 1;
 
@@ -148,52 +135,98 @@ public final class Reject extends dc
     }
 
     @Override
-    public void a(com.a.a.h output)
+    public void writeTo(com.google.protobuf.CodedOutputStream output)
             throws IOException {
-        b();
+        getSerializedSize();
         if (((bitField & 0x00000001) == 0x00000001)) {
-            // Writes the number returned by a(), which is the constant's value field.
-            output.d(1, type_.a());
+            // Writes the number returned by getNumber(), which is the constant's value field.
+            output.writeEnum(1, type_.getNumber());
         }
         if (((bitField & 0x00000002) == 0x00000002)) {
-            output.a(2, getReasonBytes());
+            output.writeBytes(2, getReasonBytes());
         }
-        c_().a(output);
+        getUnknownFields().writeTo(output);
     }
 
     private int memoizedSerializedSize = -1;
 
     @Override
-    public int b() {
+    public int getSerializedSize() {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
 
         size = 0;
         if (((bitField & 0x00000001) == 0x00000001)) {
-            size += com.a.a.h
-                    .h(1, type_.a());
+            size += com.google.protobuf.CodedOutputStream
+                    .computeEnumSize(1, type_.getNumber());
         }
         if (((bitField & 0x00000002) == 0x00000002)) {
-            size += com.a.a.h
-                    .c(2, getReasonBytes());
+            size += com.google.protobuf.CodedOutputStream
+                    .computeBytesSize(2, getReasonBytes());
         }
-        size += c_().b();
+        size += getUnknownFields().getSerializedSize();
         memoizedSerializedSize = size;
         return size;
     }
 
-    @Override
-    public ea s() {
-        return newBuilderForType();
-    }
+    /**
+     * Builds Reject. Unset fields keep Reject's defaults: type None and an empty reason.
+     */
+    public static final class RejectBuilder extends com.google.protobuf.GeneratedMessage.Builder<RejectBuilder>
+            implements RejectOrBuilder {
+        private int bitField;
+        private RejectReason type_ = RejectReason.None;
+        private String reason_ = "";
 
-    @Override
-    public ec t() {
-        return toBuilder();
-    }
+        private RejectBuilder() {
+        }
 
-    @Override
-    public dz u() {
-        return getDefaultInstanceForType();
+        RejectBuilder(com.google.protobuf.GeneratedMessage.BuilderParent parent) {
+            super(parent);
+        }
+
+        static RejectBuilder create() {
+            return new RejectBuilder();
+        }
+
+        @Override
+        protected com.google.protobuf.GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+            return MumbleProto.rejectFieldAccessorTable;
+        }
+
+        public Reject getDefaultInstanceForType() {
+            return Reject.getDefaultInstance();
+        }
+
+        public Reject build() {
+            Reject result = buildPartial();
+            if (!result.isInitialized()) throw newUninitializedMessageException(result);
+            return result;
+        }
+
+        public Reject buildPartial() {
+            Reject result = new Reject(this);
+            result.bitField = bitField;
+            result.type_ = type_;
+            result.reason_ = reason_;
+            return result;
+        }
+
+        public RejectBuilder mergeFrom(Reject other) {
+            if (other.hasType()) setType(other.getType());
+            if (other.hasReason()) setReason(other.getReason());
+            mergeUnknownFields(other.getUnknownFields());
+            return this;
+        }
+
+        public boolean hasType() { return (bitField & 0x00000001) == 0x00000001; }
+        public RejectReason getType() { return type_; }
+        public RejectBuilder setType(RejectReason value) { bitField |= 0x00000001; type_ = value; return this; }
+        public RejectBuilder clearType() { bitField &= ~0x00000001; type_ = RejectReason.None; return this; }
+
+        public boolean hasReason() { return (bitField & 0x00000002) == 0x00000002; }
+        public String getReason() { return reason_; }
+        public RejectBuilder setReason(String value) { bitField |= 0x00000002; reason_ = value; return this; }
+        public RejectBuilder clearReason() { bitField &= ~0x00000002; reason_ = ""; return this; }
     }
 }

@@ -1,10 +1,10 @@
 package app.proto;
 
-import com.a.a.ee;
+import com.google.protobuf.MessageOrBuilder;
 
 /**
  * Adds no members of its own; Reject implements it.
  */
 public interface RejectOrBuilder
-        extends ee {
+        extends MessageOrBuilder {
 }

@@ -1,13 +1,14 @@
 package app.proto;
 
-import com.a.a.dv;
-import com.a.a.ef;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtocolMessageEnum;
 
 /**
- * For every constant, index and value are equal, from 0 to 7. value is what a() returns for
+ * For every constant, index and value are equal, from 0 to 7. value is what getNumber() returns for
  * writing.
  */
-public enum RejectReason implements ef {
+public enum RejectReason implements ProtocolMessageEnum {
 
     None(0, 0),
 
@@ -25,7 +26,7 @@ public enum RejectReason implements ef {
     NoCertificate(7, 7),
     ;
 
-    private static dv
+    private static Internal.EnumLiteMap<RejectReason>
             internalValueMap = new RejectReasonInternalMap();
 
     /**
@@ -56,8 +57,27 @@ public enum RejectReason implements ef {
     }
 
     @Override
-    public final int a() {
+    public final int getNumber() {
         return value;
+    }
+
+    public final Descriptors.EnumValueDescriptor getValueDescriptor() {
+        return getDescriptor().getValues().get(index);
+    }
+
+    public final Descriptors.EnumDescriptor getDescriptorForType() {
+        return getDescriptor();
+    }
+
+    public static final Descriptors.EnumDescriptor getDescriptor() {
+        return MumbleProto.getDescriptor().getEnumTypes().get(2);
+    }
+
+    public static RejectReason valueOf(Descriptors.EnumValueDescriptor desc) {
+        if (desc.getType() != getDescriptor()) {
+            throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");
+        }
+        return VALUES[desc.getIndex()];
     }
 
     private final int index;

@@ -1,9 +1,12 @@
 package app.proto;
 
-import com.a.a.dv;
+import com.google.protobuf.Internal;
 
 /**
- * Declares no members; RejectReason keeps one instance as internalValueMap.
+ * Maps a number to its RejectReason; RejectReason keeps one instance as internalValueMap.
  */
-class RejectReasonInternalMap implements dv {
+class RejectReasonInternalMap implements Internal.EnumLiteMap<RejectReason> {
+    public RejectReason findValueByNumber(int number) {
+        return RejectReason.forNumber(number);
+    }
 }

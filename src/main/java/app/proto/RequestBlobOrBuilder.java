@@ -1,10 +1,10 @@
 package app.proto;
 
-import com.a.a.ee;
+import com.google.protobuf.MessageOrBuilder;
 
 /**
  * Adds no members of its own; RequestBlob implements it.
  */
 public interface RequestBlobOrBuilder
-        extends ee {
+        extends MessageOrBuilder {
 }

@@ -1,35 +1,31 @@
 package app.proto;
 
-import com.a.a.dc;
-import com.a.a.dg;
-import com.a.a.dl;
-import com.a.a.dt;
-import com.a.a.dz;
-import com.a.a.ea;
-import com.a.a.ec;
-import com.a.a.f;
-import com.a.a.h;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Descriptors.Descriptor;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Internal;
 
 import java.io.IOException;
 
 /**
- * Message with optional major and minor and a tag that a() requires. Bits 1, 2 and 4 of bitField0
- * mark which of them are present.
+ * Message with optional major and minor and a tag that isInitialized() requires. Bits 1, 2 and 4 of
+ * bitField0 mark which of them are present.
  */
-public final class VersionInfo extends dc implements VersionInfoOrBuilder {
+public final class VersionInfo extends GeneratedMessage implements VersionInfoOrBuilder {
    int bitField0;
    int major;
    int minor;
    /**
-    * Holds either a String or an f. getTag and getTagBytes switch between the two forms and keep
-    * the last one made.
+    * Holds either a String or a ByteString. getTag and getTagBytes switch between the two forms and
+    * keep the last one made.
     */
    Object tag;
    private byte memoizedIsInitialized = -1;
    private int memoizedSerializedSize = -1;
    /**
     * Built with the empty constructor and given its defaults by the static block at the end. Its
-    * bitField0 stays 0, so every has method returns false on it and a() returns false.
+    * bitField0 stays 0, so every has method returns false on it and isInitialized() returns false.
     */
    private static final VersionInfo defaultInstance = new VersionInfo(true);
 
@@ -44,12 +40,12 @@ public final class VersionInfo extends dc implements VersionInfoOrBuilder {
       return defaultInstance;
    }
 
-   public static final com.a.a.cd getDescriptor() {
+   public static final Descriptor getDescriptor() {
       return MumbleProto.contextActionEventDescriptor;
    }
 
    @Override
-   protected dl b_() {
+   protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
       return MumbleProto.contextActionEventFieldAccessorTable;
    }
 
@@ -86,17 +82,17 @@ public final class VersionInfo extends dc implements VersionInfoOrBuilder {
    }
 
    /**
-    * The decoded String is stored back only when dt.a(bytes) holds; otherwise every call decodes
-    * again.
+    * The decoded String is stored back only when Internal.isValidUtf8(bytes) holds; otherwise every
+    * call decodes again.
     */
    public String getTag() {
       Object value = this.tag;
       if(value instanceof String) {
          return (String)value;
       } else {
-         f bytes = (f)value;
-         String text = bytes.c();
-         if(dt.a(bytes)) {
+         ByteString bytes = (ByteString)value;
+         String text = bytes.toStringUtf8();
+         if(Internal.isValidUtf8(bytes)) {
             this.tag = text;
          }
 
@@ -105,16 +101,17 @@ public final class VersionInfo extends dc implements VersionInfoOrBuilder {
    }
 
    /**
-    * Stores the f form back into tag so that repeated writes and size passes reuse one conversion.
+    * Stores the ByteString form back into tag so that repeated writes and size passes reuse one
+    * conversion.
     */
-   private f getTagBytes() {
+   private ByteString getTagBytes() {
       Object value = this.tag;
-      f bytes;
+      ByteString bytes;
       if(value instanceof String) {
-         bytes = f.a((String)value);
+         bytes = ByteString.copyFromUtf8((String)value);
          this.tag = bytes;
       } else {
-         bytes = (f)value;
+         bytes = (ByteString)value;
       }
 
       return bytes;
@@ -127,7 +124,7 @@ public final class VersionInfo extends dc implements VersionInfoOrBuilder {
    }
 
    @Override
-   public final boolean a() {
+   public final boolean isInitialized() {
       // -1 means not yet computed, 0 false and 1 true. The result is never reset, so the fields
       // must not change after the first call.
       byte state = this.memoizedIsInitialized;
@@ -147,27 +144,27 @@ public final class VersionInfo extends dc implements VersionInfoOrBuilder {
    }
 
    @Override
-   public void a(h output) throws IOException {
-      // Fills memoizedSerializedSize before writing. The fields written must be the same ones b()
-      // counts.
-      this.b();
+   public void writeTo(CodedOutputStream output) throws IOException {
+      // Fills memoizedSerializedSize before writing. The fields written must be the same ones
+      // getSerializedSize() counts.
+      this.getSerializedSize();
       if((this.bitField0 & 1) == 1) {
-         output.c(1, this.major);
+         output.writeUInt32(1, this.major);
       }
 
       if((this.bitField0 & 2) == 2) {
-         output.c(2, this.minor);
+         output.writeUInt32(2, this.minor);
       }
 
       if((this.bitField0 & 4) == 4) {
-         output.a(3, this.getTagBytes());
+         output.writeBytes(3, this.getTagBytes());
       }
 
-      this.c_().a(output);
+      this.getUnknownFields().writeTo(output);
    }
 
    @Override
-   public int b() {
+   public int getSerializedSize() {
       // -1 means not yet computed. The total is cached and never cleared.
       int cached = this.memoizedSerializedSize;
       if(cached != -1) {
@@ -175,18 +172,18 @@ public final class VersionInfo extends dc implements VersionInfoOrBuilder {
       } else {
          int size = 0;
          if((this.bitField0 & 1) == 1) {
-            size = 0 + h.g(1, this.major);
+            size = 0 + CodedOutputStream.computeUInt32Size(1, this.major);
          }
 
          if((this.bitField0 & 2) == 2) {
-            size += h.g(2, this.minor);
+            size += CodedOutputStream.computeUInt32Size(2, this.minor);
          }
 
          if((this.bitField0 & 4) == 4) {
-            size += h.c(3, this.getTagBytes());
+            size += CodedOutputStream.computeBytesSize(3, this.getTagBytes());
          }
 
-         int total = size + this.c_().b();
+         int total = size + this.getUnknownFields().getSerializedSize();
          this.memoizedSerializedSize = total;
          return total;
       }
@@ -208,7 +205,7 @@ public final class VersionInfo extends dc implements VersionInfoOrBuilder {
       return builderFrom(this);
    }
 
-   protected VersionInfoBuilder createBuilder(dg parent) {
+   protected VersionInfoBuilder newBuilderForType(GeneratedMessage.BuilderParent parent) {
       return new VersionInfoBuilder(parent);
    }
 
@@ -216,24 +213,72 @@ public final class VersionInfo extends dc implements VersionInfoOrBuilder {
       super(builder);
    }
 
-   @Override
-   protected ea b(dg parent) {
-      return this.createBuilder(parent);
-   }
+   /**
+    * Builds VersionInfo. build() refuses a VersionInfo with no tag, the required field.
+    */
+   public static final class VersionInfoBuilder extends GeneratedMessage.Builder<VersionInfoBuilder> implements VersionInfoOrBuilder {
+      private int bitField0;
+      private int major;
+      private int minor;
+      private String tag = "";
 
-   @Override
-   public ea s() {
-      return this.newBuilderForType();
-   }
+      private VersionInfoBuilder() {
+      }
 
-   @Override
-   public ec t() {
-      return this.toBuilder();
-   }
+      VersionInfoBuilder(GeneratedMessage.BuilderParent parent) {
+         super(parent);
+      }
 
-   @Override
-   public dz u() {
-      return this.getDefaultInstanceForType();
+      static VersionInfoBuilder create() {
+         return new VersionInfoBuilder();
+      }
+
+      @Override
+      protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+         return MumbleProto.contextActionEventFieldAccessorTable;
+      }
+
+      public VersionInfo getDefaultInstanceForType() {
+         return VersionInfo.getDefaultInstance();
+      }
+
+      public VersionInfo build() {
+         VersionInfo result = this.buildPartial();
+         if(!result.isInitialized()) throw newUninitializedMessageException(result);
+         return result;
+      }
+
+      public VersionInfo buildPartial() {
+         VersionInfo result = new VersionInfo(this);
+         result.bitField0 = this.bitField0;
+         result.major = this.major;
+         result.minor = this.minor;
+         result.tag = this.tag;
+         return result;
+      }
+
+      public VersionInfoBuilder mergeFrom(VersionInfo other) {
+         if(other.hasMajor()) this.setMajor(other.getMajor());
+         if(other.hasMinor()) this.setMinor(other.getMinor());
+         if(other.hasTag()) this.setTag(other.getTag());
+         this.mergeUnknownFields(other.getUnknownFields());
+         return this;
+      }
+
+      public boolean hasMajor() { return (this.bitField0 & 1) == 1; }
+      public int getMajor() { return this.major; }
+      public VersionInfoBuilder setMajor(int value) { this.bitField0 |= 1; this.major = value; return this; }
+      public VersionInfoBuilder clearMajor() { this.bitField0 &= ~1; this.major = 0; return this; }
+
+      public boolean hasMinor() { return (this.bitField0 & 2) == 2; }
+      public int getMinor() { return this.minor; }
+      public VersionInfoBuilder setMinor(int value) { this.bitField0 |= 2; this.minor = value; return this; }
+      public VersionInfoBuilder clearMinor() { this.bitField0 &= ~2; this.minor = 0; return this; }
+
+      public boolean hasTag() { return (this.bitField0 & 4) == 4; }
+      public String getTag() { return this.tag; }
+      public VersionInfoBuilder setTag(String value) { this.bitField0 |= 4; this.tag = value; return this; }
+      public VersionInfoBuilder clearTag() { this.bitField0 &= ~4; this.tag = ""; return this; }
    }
 
    static {

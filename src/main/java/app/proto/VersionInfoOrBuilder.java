@@ -1,9 +1,9 @@
 package app.proto;
 
-import com.a.a.ee;
+import com.google.protobuf.MessageOrBuilder;
 
 /**
- * Implemented by VersionInfo. It adds no members beyond those of ee.
+ * Implemented by VersionInfo. It adds no members beyond those of MessageOrBuilder.
  */
-public interface VersionInfoOrBuilder extends ee {
+public interface VersionInfoOrBuilder extends MessageOrBuilder {
 }

@@ -3,14 +3,13 @@ package app.proto;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-import com.a.a.dc;
-import com.a.a.f;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.DescriptorProtos.FileDescriptorProto;
 import com.google.protobuf.Descriptors.Descriptor;
 import com.google.protobuf.Descriptors.FieldDescriptor;
 import com.google.protobuf.Descriptors.FileDescriptor;
 import com.google.protobuf.DynamicMessage;
+import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.TextFormat;
 
 import org.junit.Test;
@@ -22,7 +21,7 @@ import java.util.List;
 
 public class MumbleMessagesTest {
 	interface Parse {
-		dc from(byte[] bytes) throws IOException;
+		GeneratedMessage from(byte[] bytes) throws IOException;
 	}
 
 	/**
@@ -30,7 +29,7 @@ public class MumbleMessagesTest {
 	 * (number, value) pairs, parses the bytes back and checks that every field came back.
 	 */
 	@SuppressWarnings("unchecked")
-	private static <M extends dc> M roundTrip(M message, String type, Parse parse, Object... fields) throws Exception {
+	private static <M extends GeneratedMessage> M roundTrip(M message, String type, Parse parse, Object... fields) throws Exception {
 		FileDescriptorProto.Builder schema = FileDescriptorProto.newBuilder();
 		TextFormat.merge(new InputStreamReader(MumbleProto.class.getResourceAsStream("Mumble.pbtxt"), "UTF-8"), schema);
 		Descriptor descriptor = FileDescriptor.buildFrom(schema.build(), new FileDescriptor[0]).findMessageTypeByName(type);
@@ -54,7 +53,7 @@ public class MumbleMessagesTest {
 	public void eachMessageGoesThroughBytes() throws Exception {
 		ClientStats stats = roundTrip(ClientStats.newBuilder().setTimestamp(1234567890123L).setGood(1).setLate(2).setLost(3).setResync(4)
 				.setUdpPackets(500).setTcpPackets(6).setUdpPingAvg(1.5f).setUdpPingVar(2.5f).setTcpPingAvg(3.5f).setTcpPingVar(4.5f).build(),
-				"ClientStats", b -> ClientStats.newBuilder().a(b).build(),
+				"ClientStats", b -> ClientStats.newBuilder().mergeFrom(b).build(),
 				1, 1234567890123L, 2, 1, 3, 2, 4, 3, 5, 4, 6, 500, 7, 6, 8, 1.5f, 9, 2.5f, 10, 3.5f, 11, 4.5f);
 		assertEquals(1234567890123L, stats.getTimestamp());
 		assertEquals(4.5f, stats.getTcpPingVar(), 0f);
@@ -71,29 +70,29 @@ public class MumbleMessagesTest {
 		assertEquals("Sala", denied.getContext());
 
 		QueryUsers query = roundTrip(QueryUsers.newBuilder().addIds(1).addIds(300).addNames("Ana").addNames("Luis").build(),
-				"QueryUsers", b -> QueryUsers.newBuilder().a(b).build(), 1, Arrays.asList(1, 300), 2, Arrays.asList("Ana", "Luis"));
+				"QueryUsers", b -> QueryUsers.newBuilder().mergeFrom(b).build(), 1, Arrays.asList(1, 300), 2, Arrays.asList("Ana", "Luis"));
 		assertEquals(Arrays.asList(1, 300), query.getIdsList());
 		assertEquals(Arrays.asList("Ana", "Luis"), query.getNamesList());
 
-		BinaryPayload payload = roundTrip(BinaryPayload.newBuilder().setFirst(f.a("clave")).setSecond(f.a("c1")).setThird(f.a("s1")).build(),
+		BinaryPayload payload = roundTrip(BinaryPayload.newBuilder().setFirst(ByteString.copyFromUtf8("clave")).setSecond(ByteString.copyFromUtf8("c1")).setThird(ByteString.copyFromUtf8("s1")).build(),
 				"BinaryPayload", BinaryPayload::parseFrom, 1, "clave", 2, "c1", 3, "s1");
-		assertEquals(f.a("clave"), payload.getFirst());
+		assertEquals(ByteString.copyFromUtf8("clave"), payload.getFirst());
 
 		ChannelEdit edit = roundTrip(ChannelEdit.newBuilder().setName("mover").setTarget("Sala 2").setAmount(5).setAction(EditAction.Remove).build(),
-				"ContextAction", b -> ChannelEdit.newBuilder().a(b).build(), 1, "mover", 2, "Sala 2", 3, 5, 4, 1);
+				"ContextAction", b -> ChannelEdit.newBuilder().mergeFrom(b).build(), 1, "mover", 2, "Sala 2", 3, 5, 4, 1);
 		assertEquals("mover", edit.getName());
 		assertEquals(EditAction.Remove, edit.getAction());
 
 		VersionInfo version = roundTrip(VersionInfo.newBuilder().setMajor(1).setMinor(2).setTag("v1.2").build(),
-				"ContextActionEvent", b -> VersionInfo.newBuilder().a(b).build(), 1, 1, 2, 2, 3, "v1.2");
+				"ContextActionEvent", b -> VersionInfo.newBuilder().mergeFrom(b).build(), 1, 1, 2, 2, 3, "v1.2");
 		assertEquals("v1.2", version.getTag());
 
 		FlagStatus flags = roundTrip(FlagStatus.newBuilder().setWidth(640).setHeight(480).setEnabled(true).build(),
-				"FlagStatus", b -> FlagStatus.newBuilder().a(b).build(), 1, 640, 2, 480, 3, true);
+				"FlagStatus", b -> FlagStatus.newBuilder().mergeFrom(b).build(), 1, 640, 2, 480, 3, true);
 		assertEquals(480, flags.getHeight());
 
 		RequestBlob blob = roundTrip(RequestBlob.newBuilder().addSessionTexture(1).addSessionComment(2).addSessionComment(3).addChannelDescription(4).build(),
-				"RequestBlob", b -> RequestBlob.newBuilder().a(b).build(), 1, Arrays.asList(1), 2, Arrays.asList(2, 3), 3, Arrays.asList(4));
+				"RequestBlob", b -> RequestBlob.newBuilder().mergeFrom(b).build(), 1, Arrays.asList(1), 2, Arrays.asList(2, 3), 3, Arrays.asList(4));
 		assertEquals(Arrays.asList(2, 3), blob.getSessionCommentList());
 	}
 }
